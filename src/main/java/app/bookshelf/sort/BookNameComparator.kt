@@ -1,0 +1,14 @@
+package app.bookshelf.sort
+
+import little.satchel.data.entities.Book
+import app.encoding.ComparisonUtils
+
+/**
+ * Compares names alone, so two books sharing a name count as equal.
+ */
+object BookNameComparator : Comparator<Book> {
+
+    override fun compare(first: Book, second: Book): Int {
+        return ComparisonUtils.compareValues(first.name, second.name)
+    }
+}

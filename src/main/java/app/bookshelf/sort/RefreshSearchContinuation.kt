@@ -1,0 +1,12 @@
+package app.bookshelf.sort
+
+import app.info.LogBuffer
+import little.satchel.data.entities.Book
+import va.ValueCollector
+
+/**
+ * Only logs the error: nothing is emitted to the collector and nothing is rethrown.
+ */
+suspend fun ValueCollector<List<Book>>.refreshSearchContinuation(e: Throwable) {
+    LogBuffer.append("书架更新出错", e)
+}

@@ -1,0 +1,65 @@
+package hotlist
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.qsreod.bqgcjb.R
+import little.satchel.data.entities.HotListBean
+import little.satchel.ui.book.search.SearchActivity
+import little.satchel.ui.main.hot.HotListFragment
+import little.satchel.ui.widget.LabelsBar
+import little.satchel.ui.widget.image.CoverImageView
+import java.lang.reflect.Modifier
+import kotlin.reflect.typeOf
+
+class HotListAdapterSetup(private val fragment: HotListFragment) : (BindingAdapter, RecyclerView) -> Unit {
+
+    override fun invoke(setup: BindingAdapter, it: RecyclerView) {
+        // The layout goes into one of two maps depending on whether BooksBean is an interface,
+        // checked at runtime.
+        if (Modifier.isInterface(HotListBean.BooksBean::class.java.modifiers)) {
+            setup.h.put(typeOf<HotListBean.BooksBean>()) { R.layout.item_hot_list }
+        } else {
+            setup.g.put(typeOf<HotListBean.BooksBean>()) { R.layout.item_hot_list }
+        }
+        setup.d = BookItemBinder
+        // Tapping an item opens the search screen with the book's title.
+        setup.l(R.id.item) {
+            var name = d<HotListBean.BooksBean>().getTitle()
+            // drop one trailing "_", "." or "！" before searching
+            if (name.endsWith("_", false) || name.endsWith(".", false) || name.endsWith("！", false)) {
+                name = name.substring(0, name.length - 1)
+            }
+            val companion = SearchActivity.Companion
+            companion.start(fragment.requireContext(), name)
+        }
+    }
+
+    /**
+     * Fills one row from a BooksBean with cover, trimmed title, minor categories, last chapter and
+     * short intro.
+     */
+    object BookItemBinder : (BindingAdapter.BindingViewHolder) -> Unit {
+        override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
+            // The cover path is appended straight to the host, so getCover() is expected to begin
+            // with "/".
+            val bean = onBind.d<HotListBean.BooksBean>()
+            (onBind.c(R.id.iv_cover) as CoverImageView).load(
+                "http://statics.zhuishushenqi.com${bean.getCover()}",
+                "",
+                "",
+                false,
+                ""
+            )
+            var name = bean.getTitle()
+            // drop one trailing "_", "." or "！" before showing the title
+            if (name.endsWith("_", false) || name.endsWith(".", false) || name.endsWith("！", false)) {
+                name = name.substring(0, name.length - 1)
+            }
+            (onBind.c(R.id.tv_name) as TextView).setText(name)
+            (onBind.c(R.id.lb_kind) as LabelsBar).setLabels(bean.getMinorCate())
+            (onBind.c(R.id.tv_lasted) as TextView).setText(bean.getLastChapter())
+            (onBind.c(R.id.tv_content) as TextView).setText(bean.getShortIntro())
+        }
+    }
+}
