@@ -1,11 +1,11 @@
 package app.encoding;
 
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.BitSet;
 
-public final class SafeCharSupplier extends LambdaBase implements NoArgFunction {
+public final class SafeCharSupplier extends Lambda implements Function0 {
     public static final SafeCharSupplier INSTANCE = new SafeCharSupplier();
 
     public SafeCharSupplier() {

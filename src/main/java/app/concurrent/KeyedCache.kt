@@ -1,0 +1,3 @@
+package app.concurrent
+
+interface KeyedCache<K, V>

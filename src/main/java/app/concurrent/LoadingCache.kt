@@ -1,0 +1,3 @@
+package app.concurrent
+
+interface LoadingCache<K, V>

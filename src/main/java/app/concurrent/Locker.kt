@@ -1,0 +1,6 @@
+package app.concurrent
+
+interface Locker {
+    fun lock()
+    fun unlock()
+}

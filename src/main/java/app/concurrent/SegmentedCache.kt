@@ -1,0 +1,3 @@
+package app.concurrent
+
+interface SegmentedCache<K, V>

@@ -1,0 +1,7 @@
+package app.sink
+
+import app.item.Item
+
+interface Sink {
+    fun accept(value: Item)
+}
