@@ -2,11 +2,15 @@ package little.satchel
 
 import android.app.Application
 import app.base.AppContext
+import com.drake.statelayout.StateLayout
+import network.NetworkSettings
 
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         AppContext.app = this
+        NetworkSettings.initialize(HttpClientConfigurer)
+        StateLayout.onLoading = LoadingViewUpdater
     }
 }

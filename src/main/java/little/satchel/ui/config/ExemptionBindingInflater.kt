@@ -2,7 +2,6 @@ package little.satchel.ui.config
 
 import android.view.View
 import android.widget.TextView
-import androidx.compose.runtime.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ComponentActivity
 import androidx.viewbinding.ViewBinding
@@ -21,12 +20,12 @@ class ExemptionBindingInflater(
     private val setContentView: Boolean
 ) : Lambda<ViewBinding>(0), () -> ViewBinding {
     override fun invoke(): ViewBinding {
-        val root: View = d_2.a(activity, "layoutInflater", R.layout.activity_exemption, null, false)
+        val root: View = activity.layoutInflater.inflate(R.layout.activity_exemption, null, false)
         // Each lookup throws with the missing ID's name, so a partial binding is never returned.
-        val titleBar = findChild<TitleBar>(root, R.ViewIds.title_bar)
-        val tvCancel = findChild<TextView>(root, R.ViewIds.tv_cancel)
-        val tvConfirm = findChild<AccentBgTextView>(root, R.ViewIds.tv_confirm)
-        val tvContent = findChild<TextView>(root, R.ViewIds.tv_content)
+        val titleBar = findChild<TitleBar>(root, R.id.title_bar)
+        val tvCancel = findChild<TextView>(root, R.id.tv_cancel)
+        val tvConfirm = findChild<AccentBgTextView>(root, R.id.tv_confirm)
+        val tvContent = findChild<TextView>(root, R.id.tv_content)
         // Every child is found before setContentView, so a missing view throws before the
         // activity's content changes. The root cast fails unless the layout's root is a
         // ConstraintLayout.

@@ -1,9 +1,9 @@
 package little.satchel.ui.main
 
 import androidx.activity.ComponentActivity
-import c8.o_2
+import kotlin.jvm.internal.Lambda
 
-class DefaultFactoryProvider(private val activity: ComponentActivity) : o_2(0), b8.a {
+class DefaultFactoryProvider(private val activity: ComponentActivity) : Lambda<Any>(0), () -> Any {
     fun defaultFactory() = activity.defaultViewModelProviderFactory
     /**
      * Returns the activity's factory, just as ViewModelFactoryProvider does, on each call.

@@ -1,9 +1,9 @@
 package little.satchel.ui.main
 
 import androidx.activity.ComponentActivity
-import c8.o_2
+import kotlin.jvm.internal.Lambda
 
-class ViewModelStoreProvider(private val activity: ComponentActivity) : o_2(0), b8.a {
+class ViewModelStoreProvider(private val activity: ComponentActivity) : Lambda<Any>(0), () -> Any {
     fun store() = activity.viewModelStore
     /**
      * Invoking this before the activity is attached to its Application throws.
