@@ -19,29 +19,29 @@ import kotlin.reflect.typeOf
 class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(setup: BindingAdapter, recycler: RecyclerView) {
         if (Modifier.isInterface(HotAdapterBean::class.java.modifiers)) {
-            setup.h.put(
+            setup.interfaceLayouts.put(
                 typeOf<HotAdapterBean>(),
                 InterfaceHotItemLayout(R.layout.item_hot)
             )
         } else {
-            setup.g.put(
+            setup.classLayouts.put(
                 typeOf<HotAdapterBean>(),
                 HotItemLayout(R.layout.item_hot)
             )
         }
         if (Modifier.isInterface(HotTitleBean::class.java.modifiers)) {
-            setup.h.put(
+            setup.interfaceLayouts.put(
                 typeOf<HotTitleBean>(),
                 InterfaceHotTitleLayout(R.layout.item_hot_title)
             )
         } else {
-            setup.g.put(
+            setup.classLayouts.put(
                 typeOf<HotTitleBean>(),
                 HotTitleLayout(R.layout.item_hot_title)
             )
         }
-        setup.d = HotItemBinder
-        setup.l(intArrayOf(R.id.item), HotItemClickHandler(fragment))
+        setup.onBind = HotItemBinder
+        setup.onClick(*intArrayOf(R.id.item), block = HotItemClickHandler(fragment))
     }
 
     class InterfaceHotItemLayout(private val layout: Int) : (Any, Int) -> Int {
@@ -73,12 +73,12 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
         override fun invoke(holder: BindingAdapter.BindingViewHolder) {
             when (holder.itemViewType) {
                 R.layout.item_hot -> {
-                    val hotAdapterBean = holder.d<HotAdapterBean>()
-                    holder.c<CoverImageView>(R.id.iv_cover1).load()
-                    holder.c<CoverImageView>(R.id.iv_cover2).load()
-                    holder.c<CoverImageView>(R.id.iv_cover3).load()
+                    val hotAdapterBean = holder.getModel<HotAdapterBean>()
+                    holder.findView<CoverImageView>(R.id.iv_cover1).load()
+                    holder.findView<CoverImageView>(R.id.iv_cover2).load()
+                    holder.findView<CoverImageView>(R.id.iv_cover3).load()
                     if (hotAdapterBean.bookCover.size >= 1) {
-                        holder.c<CoverImageView>(R.id.iv_cover1).load(
+                        holder.findView<CoverImageView>(R.id.iv_cover1).load(
                             "" + hotAdapterBean.bookCover[0],
                             "",
                             "",
@@ -87,7 +87,7 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
                         )
                     }
                     if (hotAdapterBean.bookCover.size >= 2) {
-                        holder.c<CoverImageView>(R.id.iv_cover2).load(
+                        holder.findView<CoverImageView>(R.id.iv_cover2).load(
                             "" + hotAdapterBean.bookCover[1],
                             "",
                             "",
@@ -96,7 +96,7 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
                         )
                     }
                     if (hotAdapterBean.bookCover.size >= 3) {
-                        holder.c<CoverImageView>(R.id.iv_cover3).load(
+                        holder.findView<CoverImageView>(R.id.iv_cover3).load(
                             "" + hotAdapterBean.bookCover[2],
                             "",
                             "",
@@ -104,21 +104,21 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
                             ""
                         )
                     }
-                    holder.c<TextView>(R.id.tv_title).text =
+                    holder.findView<TextView>(R.id.tv_title).text =
                         hotAdapterBean.name
-                    holder.c<TextView>(R.id.tv_count).text =
+                    holder.findView<TextView>(R.id.tv_count).text =
                         hotAdapterBean.bookCount.toString()
                 }
                 R.layout.item_hot_title -> {
-                    if (TextUtils.equals(holder.d<HotTitleBean>().title, "")) {
-                        holder.c<LinearLayout>(R.id.parent).visibility =
+                    if (TextUtils.equals(holder.getModel<HotTitleBean>().title, "")) {
+                        holder.findView<LinearLayout>(R.id.parent).visibility =
                             View.GONE
                     } else {
-                        holder.c<LinearLayout>(R.id.parent).visibility =
+                        holder.findView<LinearLayout>(R.id.parent).visibility =
                             View.VISIBLE
                     }
-                    holder.c<TextView>(R.id.tv_title).text =
-                        holder.d<HotTitleBean>().title
+                    holder.findView<TextView>(R.id.tv_title).text =
+                        holder.getModel<HotTitleBean>().title
                 }
             }
         }
@@ -127,7 +127,7 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
     class HotItemClickHandler(private val fragment: HotFragment) :
         (BindingAdapter.BindingViewHolder, Int) -> Unit {
         override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-            val item = holder.d<Any>()
+            val item = holder.getModel<Any>()
             val intent = Intent(
                 fragment.requireContext(),
                 HotListActivity::class.java

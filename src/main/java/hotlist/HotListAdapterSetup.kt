@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.qsreod.bqgcjb.R
+import config.AppConfig
 import little.satchel.data.entities.HotListBean
 import little.satchel.ui.book.search.SearchActivity
 import little.satchel.ui.main.hot.HotListFragment
@@ -18,14 +19,14 @@ class HotListAdapterSetup(private val fragment: HotListFragment) : (BindingAdapt
         // The layout goes into one of two maps depending on whether BooksBean is an interface,
         // checked at runtime.
         if (Modifier.isInterface(HotListBean.BooksBean::class.java.modifiers)) {
-            setup.h.put(typeOf<HotListBean.BooksBean>()) { R.layout.item_hot_list }
+            setup.interfaceLayouts.put(typeOf<HotListBean.BooksBean>()) { R.layout.item_hot_list }
         } else {
-            setup.g.put(typeOf<HotListBean.BooksBean>()) { R.layout.item_hot_list }
+            setup.classLayouts.put(typeOf<HotListBean.BooksBean>()) { R.layout.item_hot_list }
         }
-        setup.d = BookItemBinder
+        setup.onBind = BookItemBinder
         // Tapping an item opens the search screen with the book's title.
-        setup.l(R.id.item) {
-            var name = d<HotListBean.BooksBean>().getTitle()
+        setup.onClick(R.id.item) {
+            var name = getModel<HotListBean.BooksBean>().getTitle()
             // drop one trailing "_", "." or "！" before searching
             if (name.endsWith("_", false) || name.endsWith(".", false) || name.endsWith("！", false)) {
                 name = name.substring(0, name.length - 1)
@@ -43,9 +44,9 @@ class HotListAdapterSetup(private val fragment: HotListFragment) : (BindingAdapt
         override fun invoke(onBind: BindingAdapter.BindingViewHolder) {
             // The cover path is appended straight to the host, so getCover() is expected to begin
             // with "/".
-            val bean = onBind.d<HotListBean.BooksBean>()
-            (onBind.c(R.id.iv_cover) as CoverImageView).load(
-                "http://statics.zhuishushenqi.com${bean.getCover()}",
+            val bean = onBind.getModel<HotListBean.BooksBean>()
+            (onBind.findView(R.id.iv_cover) as CoverImageView).load(
+                "${AppConfig.coverHost}${bean.getCover()}",
                 "",
                 "",
                 false,
@@ -56,10 +57,10 @@ class HotListAdapterSetup(private val fragment: HotListFragment) : (BindingAdapt
             if (name.endsWith("_", false) || name.endsWith(".", false) || name.endsWith("！", false)) {
                 name = name.substring(0, name.length - 1)
             }
-            (onBind.c(R.id.tv_name) as TextView).setText(name)
-            (onBind.c(R.id.lb_kind) as LabelsBar).setLabels(bean.getMinorCate())
-            (onBind.c(R.id.tv_lasted) as TextView).setText(bean.getLastChapter())
-            (onBind.c(R.id.tv_content) as TextView).setText(bean.getShortIntro())
+            (onBind.findView(R.id.tv_name) as TextView).setText(name)
+            (onBind.findView(R.id.lb_kind) as LabelsBar).setLabels(bean.getMinorCate())
+            (onBind.findView(R.id.tv_lasted) as TextView).setText(bean.getLastChapter())
+            (onBind.findView(R.id.tv_content) as TextView).setText(bean.getShortIntro())
         }
     }
 }

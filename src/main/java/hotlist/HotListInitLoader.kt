@@ -10,8 +10,12 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import little.satchel.data.entities.HotListBean
 import little.satchel.ui.main.hot.HotListFragment
-import prefs.FragmentArgs
-import toast.showToast
+import app.encoding.toastOnUi as showToast
+import config.AppConfig
+import prefs.getPrefLong
+import prefs.getPrefString
+import prefs.putPrefLong
+import prefs.putPrefString
 
 /**
  * Loads one page of the hot list for the fragment's current filters, using the cached response
@@ -23,16 +27,14 @@ class HotListInitLoader(private val fragment: HotListFragment) {
         var isFromNet = false
         // The key joins title, type, pageType, alias and gender, so each page of each filter
         // combination has its own cache entry and timestamp.
-        var result = FragmentArgs.getPrefString(
-            fragment,
+        var result = fragment.getPrefString(
             "${fragment.title}${fragment.type}${fragment.pageType}${fragment.alias}${fragment.gender}",
             null
         )
         if (TextUtils.isEmpty(result)) {
             isFromNet = true
         } else {
-            val requestTime = FragmentArgs.getPrefLong(
-                fragment,
+            val requestTime = fragment.getPrefLong(
                 "updateTime_${fragment.title}${fragment.type}${fragment.pageType}${fragment.alias}${fragment.gender}"
             )
             val currentTime = System.currentTimeMillis()
@@ -50,11 +52,11 @@ class HotListInitLoader(private val fragment: HotListFragment) {
             // start and limit follow pageType: page 1 gives start 0, limit 20; page 3 gives start
             // 40, limit 60.
             val url =
-                "https://b02.zhuishushenqi.com/tag/fuzzy-search?query=${fragment.type}&packageName=com.ushaqi.zhuishushenqi&sort=${fragment.title}&start=${if (fragment.pageType == 1) 0 else ((fragment.pageType - 1) * 20)}&limit=${20 * fragment.pageType}&token=TOKEN_PLACEHOLDER&userid=USER_ID_PLACEHOLDER&alias=${fragment.alias}&gender=${fragment.gender}&isTagConditionAnd=true"
+                "${AppConfig.hotListHost}/tag/fuzzy-search?query=${fragment.type}&packageName=com.ushaqi.zhuishushenqi&sort=${fragment.title}&start=${if (fragment.pageType == 1) 0 else ((fragment.pageType - 1) * 20)}&limit=${20 * fragment.pageType}&token=TOKEN_PLACEHOLDER&userid=USER_ID_PLACEHOLDER&alias=${fragment.alias}&gender=${fragment.gender}&isTagConditionAnd=true"
             val headers = arrayOf(Pair("X-User-Agent", useragent), Pair("User-Agent", useragent))
             val call = coroutineScope.Get<String>(url) {
                 for (it in headers) {
-                    a(it.first, it.second)
+                    addHeader(it.first, it.second)
                 }
             }
 
@@ -68,13 +70,11 @@ class HotListInitLoader(private val fragment: HotListFragment) {
         // Only a successful network response is stored and timestamped; reading from the cache
         // never extends its age.
         if (isFromNet && bean.isOk() && result != null) {
-            FragmentArgs.putPrefString(
-                fragment,
+            fragment.putPrefString(
                 "${fragment.title}${fragment.type}${fragment.pageType}${fragment.alias}${fragment.gender}",
                 result
             )
-            FragmentArgs.putPrefLong(
-                fragment,
+            fragment.putPrefLong(
                 "updateTime_${fragment.title}${fragment.type}${fragment.pageType}${fragment.alias}${fragment.gender}",
                 System.currentTimeMillis()
             )
@@ -83,36 +83,36 @@ class HotListInitLoader(private val fragment: HotListFragment) {
         if (isFromNet && !bean.isOk()) {
             fragment.showToast("获取分类失败！")
         }
-        fragment.binding.page.n(true)
-        fragment.binding.page.k(true)
+        fragment.binding.page.setEnableRefresh(true)
+        fragment.binding.page.setEnableLoadMore(true)
         if (bean.isOk()) {
             // Page 1 clears the current models first, so a refresh replaces the list instead of
             // appending to it.
             if (fragment.pageType == 1) {
-                fragment.binding.recyclerView.bindingAdapter.m(null)
+                fragment.binding.recyclerView.bindingAdapter.models = null
             }
             // more pages remain until the list holds every book reported by the server
-            fragment.binding.page.z(bean.getBooks()) {
+            fragment.binding.page.addData(bean.getBooks()) {
                 fragment.binding.recyclerView.models?.size != bean.getTotal()
             }
-            fragment.binding.page.E()
+            fragment.binding.page.showContent()
             // pageType advances only after success, so a failed load retries the same page next
             // time.
             ++fragment.pageType
         } else {
             // On failure the path depends on whether the list already holds items; a non-empty
             // list keeps them.
-            if (fragment.binding.recyclerView.bindingAdapter.q.isNullOrEmpty()) {
-                if (fragment.binding.page.j1) {
-                    val layout = fragment.binding.page.V0
-                    val loadSir = fragment.binding.page.i1 && layout?.status === Status.CONTENT
+            if (fragment.binding.recyclerView.bindingAdapter.models.isNullOrEmpty()) {
+                if (fragment.binding.page.stateEnabled) {
+                    val layout = fragment.binding.page.stateLayout
+                    val loadSir = fragment.binding.page.loaded && layout?.status === Status.CONTENT
                     if (!loadSir) {
-                        layout?.i(Status.ERROR, null)
+                        layout?.show(Status.ERROR, null)
                     }
                 }
-                fragment.binding.page.B(false)
+                fragment.binding.page.finish(false)
             } else {
-                fragment.binding.page.E()
+                fragment.binding.page.showContent()
             }
         }
     }

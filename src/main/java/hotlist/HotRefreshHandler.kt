@@ -7,6 +7,7 @@ import com.drake.net.Get
 import com.drake.net.request.UrlRequest
 import com.drake.net.scope.PageCoroutineScope
 import com.google.gson.Gson
+import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import little.satchel.data.entities.HotAdapterBean
@@ -20,7 +21,7 @@ import prefs.getPrefLong
 import prefs.getPrefString
 import prefs.putPrefLong
 import prefs.putPrefString
-import utils.showMessage
+import app.encoding.toastOnUi as showMessage
 
 class HotRefreshHandler(private val fragment: HotFragment) : (PageRefreshLayout) -> Unit {
     override fun invoke(onRefresh: PageRefreshLayout) {
@@ -41,7 +42,7 @@ class HotRefreshHandler(private val fragment: HotFragment) : (PageRefreshLayout)
                         Build.MODEL + "; )[preload=false;locale=zh_CN;clientidbase=android-xiaomi]"
 
                 val string = scope.Get<String>(
-                    "",
+                    AppConfig.hotTagsUrl,
                     null,
                     UserAgentHeaderSetter(userAgent)
                 ).await()
@@ -129,8 +130,8 @@ class HotRefreshHandler(private val fragment: HotFragment) : (PageRefreshLayout)
 
         class UserAgentHeaderSetter(private val userAgent: String) : (UrlRequest) -> Unit {
             override fun invoke(request: UrlRequest) {
-                request.a("X-User-Agent", userAgent)
-                request.a("User-Agent", userAgent)
+                request.addHeader("X-User-Agent", userAgent)
+                request.addHeader("User-Agent", userAgent)
             }
         }
     }

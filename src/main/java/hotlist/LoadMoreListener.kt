@@ -9,6 +9,6 @@ class LoadMoreListener(private val fragment: HotListFragment) : (PageRefreshLayo
      * pageType is left alone; the last successful load already advanced it to the next page.
      */
     override fun invoke(onLoadMore: PageRefreshLayout) = with(fragment) {
-        fragment.observeDestroy()
+        fragment.loadData()
     }
 }

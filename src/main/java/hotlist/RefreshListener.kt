@@ -11,7 +11,7 @@ class RefreshListener(private val fragment: HotListFragment) : (PageRefreshLayou
     override fun invoke(onRefresh: PageRefreshLayout) {
         with(fragment) {
             pageType = 1
-            fragment.observeDestroy()
+            fragment.loadData()
         }
     }
 }

@@ -11,13 +11,13 @@ import hotlist.HotRefreshHandler
 import little.satchel.base.BaseFragment
 import little.satchel.data.entities.HotTitleBean
 import little.satchel.databinding.FragmentHotBinding
-import viewbinding.viewBinding
+import little.satchel.utils.viewbindingdelegate.viewBinding
 
 class HotFragment : BaseFragment(R.layout.fragment_hot) {
 
     private val TAG = "HotFragment"
 
-    private val binding by viewBinding(FragmentHotBinding::bind)
+    val binding by viewBinding(FragmentHotBinding::bind)
 
 
     override fun onFragmentCreated(view: View) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import com.drake.net.scope.AndroidScope
 import com.qsreod.bqgcjb.R
 import hotlist.HotListAdapterSetup
 import hotlist.HotListInitLoader
@@ -13,13 +14,13 @@ import hotlist.RefreshListener
 import kotlinx.coroutines.Dispatchers
 import little.satchel.base.BaseFragment
 import little.satchel.databinding.FragmentHotListBinding
-import viewbinding.viewBinding
+import little.satchel.utils.viewbindingdelegate.viewBinding
 
 class HotListFragment : BaseFragment(R.layout.fragment_hot_list) {
 
     private val TAG = "HotFragment"
 
-    private val binding by viewBinding(FragmentHotListBinding::bind)
+    val binding by viewBinding(FragmentHotListBinding::bind)
     var pageType = 1
     var title = ""
     var type = ""
@@ -40,7 +41,7 @@ class HotListFragment : BaseFragment(R.layout.fragment_hot_list) {
 
     // 在视图生命周期内加载列表数据，视图销毁时取消
     fun loadData() {
-        f2.c_2(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY, Dispatchers.Main).f(HotListInitLoader(this))
+        AndroidScope(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY, Dispatchers.Main).launch { HotListInitLoader(this@HotListFragment).load(this) }
     }
 
     override fun onFragmentCreated(view: View) {

@@ -1,0 +1,23 @@
+package little.satchel.testing
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The stand-in server on 127.0.0.1, started once for the tests. */
+val server: StandInServer by lazy { StandInServer().start() }
+
+fun setPref(key: String, value: String) =
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit()
+
+/** Runs the main looper until [done] holds, while background work goes on; fails after 10 s. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
