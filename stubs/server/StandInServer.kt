@@ -5,6 +5,7 @@
  *   /tag/fuzzy-search         books of a tag, filtered by query, alias and gender, ordered by
  *                             sort (1 followers, 2 retention, 3 rating, 4 words), paged by
  *                             start and limit
+ *   /book/<id>                a book's latest chapter and its time
  *   /agent/..., /covers/...   cover images (one placeholder)
  * Start it with: mvn -q exec:java -Dexec.mainClass=server.StandInServerKt -Dexec.args="8080"
  */
@@ -17,6 +18,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.Executors
 
 class StandInServer(private val dataDir: File = File("stubs/server/data"), port: Int = 0) {
 
@@ -27,6 +29,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
         get() = "http://127.0.0.1:${http.address.port}"
 
     init {
+        http.executor = Executors.newCachedThreadPool()
         http.createContext("/") { exchange ->
             exchange.use {
                 val answer = try {
@@ -39,6 +42,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
                     return@use
                 }
                 it.responseHeaders.add("Content-Type", answer.first)
+                it.responseHeaders.add("Connection", "close")
                 it.sendResponseHeaders(200, answer.second.size.toLong())
                 it.responseBody.write(answer.second)
             }
@@ -62,6 +66,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
     private fun answer(path: String, params: Map<String, String>): Pair<String, ByteArray>? = when {
         path == "/hot-tags" -> json(hotTags())
         path == "/tag/fuzzy-search" -> json(fuzzySearch(params))
+        path.startsWith("/book/") -> json(toc(path.removePrefix("/book/")))
         path.startsWith("/agent/") || path.startsWith("/covers/") -> "image/png" to File(dataDir, "cover.png").readBytes()
         else -> null
     }
@@ -89,6 +94,11 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
             )
         }
         return mapOf("ok" to true, "firstTags" to firstTags)
+    }
+
+    private fun toc(id: String): Map<String, Any> {
+        val book = books().first { it["_id"].asString == id }
+        return mapOf("latestChapterTitle" to book["lastChapter"].asString, "latestChapterTime" to (book["updated"]?.asLong ?: 0L))
     }
 
     private fun fuzzySearch(params: Map<String, String>): Map<String, Any> {

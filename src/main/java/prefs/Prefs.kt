@@ -22,3 +22,11 @@ fun Fragment.putPrefString(key: String, value: String?) = requireContext().putPr
 fun Fragment.getPrefLong(key: String, defValue: Long = 0L) = requireContext().getPrefLong(key, defValue)
 
 fun Fragment.putPrefLong(key: String, value: Long) = requireContext().putPrefLong(key, value)
+
+fun Context.getPrefInt(key: String, defValue: Int = 0): Int = prefs.getInt(key, defValue)
+
+fun Fragment.getPrefInt(key: String, defValue: Int = 0) = requireContext().getPrefInt(key, defValue)
+
+fun Context.getPrefBoolean(key: String, defValue: Boolean = false): Boolean = prefs.getBoolean(key, defValue)
+
+fun Context.putPrefBoolean(key: String, value: Boolean) = prefs.edit { putBoolean(key, value) }

@@ -1,7 +1,7 @@
 package app.bookshelf.sort
 
 import little.satchel.data.entities.Book
-import app.encoding.ComparisonUtils
+import kotlin.comparisons.compareValues
 
 /**
  * Compares names alone, so two books sharing a name count as equal.
@@ -9,6 +9,6 @@ import app.encoding.ComparisonUtils
 object BookNameComparator : Comparator<Book> {
 
     override fun compare(first: Book, second: Book): Int {
-        return ComparisonUtils.compareValues(first.name, second.name)
+        return compareValues(first.name, second.name)
     }
 }

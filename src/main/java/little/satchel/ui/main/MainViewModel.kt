@@ -14,10 +14,10 @@ import java.util.concurrent.Executors
 
 class MainViewModel(application: Application) : BaseViewModel(application) {
     private val threadCount = AppConfig.threadCount
-    private var tocJob: Job? = null
+    var tocJob: Job? = null
     private var refreshJob: Job? = null
-    private val pendingUrls = arrayListOf<String>()
-    private val knownUrls = CopyOnWriteArraySet<String>()
+    val pendingUrls = arrayListOf<String>()
+    val knownUrls = CopyOnWriteArraySet<String>()
 
     // the toc update pool never uses more than 9 threads
     private var dispatcher = Executors.newFixedThreadPool(minOf(threadCount, 9)).asCoroutineDispatcher()

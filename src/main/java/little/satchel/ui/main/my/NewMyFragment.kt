@@ -8,7 +8,7 @@ import com.qsreod.bqgcjb.R
 import little.satchel.base.BaseFragment
 import little.satchel.databinding.FragmentNewMyBinding
 import theme.getMainColor
-import viewbinding.viewBinding
+import little.satchel.utils.viewbindingdelegate.viewBinding
 
 class NewMyFragment : BaseFragment(R.layout.fragment_new_my) {
 

@@ -1,0 +1,59 @@
+package little.satchel.ui.main
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
+import com.qsreod.bqgcjb.R
+import little.satchel.databinding.ActivityMainBinding
+import little.satchel.ui.config.ExemptionActivity
+import little.satchel.ui.main.bookshelf.style1.BookshelfFragment1
+import little.satchel.ui.main.hot.HotFragment
+import prefs.getPrefBoolean
+
+class MainActivity : AppCompatActivity() {
+
+    val binding by lazy { ActivityBindingProvider(this, true)() as ActivityMainBinding }
+
+    @Suppress("UNCHECKED_CAST")
+    val viewModel by ViewModelLazy(
+        MainViewModel::class,
+        ViewModelStoreProvider(this) as () -> ViewModelStore,
+        ViewModelFactoryProvider(this) as () -> ViewModelProvider.Factory
+    )
+
+    private val pages = listOf(
+        R.id.menu_bookshelf to { BookshelfFragment1() },
+        R.id.menu_discovery to { HotFragment() },
+        R.id.menu_my_config to { NavHostFragment.create(R.navigation.my_nav) }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.viewPagerMain.offscreenPageLimit = pages.size
+        binding.viewPagerMain.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = pages.size
+            override fun getItem(position: Int): Fragment = pages[position].second()
+        }
+        binding.bottomNavigationView.setOnItemSelectedListener { item ->
+            binding.viewPagerMain.currentItem = pages.indexOfFirst { it.first == item.itemId }
+            true
+        }
+        binding.viewPagerMain.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                binding.bottomNavigationView.menu.getItem(position).isChecked = true
+            }
+        })
+        if (!getPrefBoolean(ExemptionActivity.CONFIRMED)) {
+            startActivity(Intent(this, ExemptionActivity::class.java))
+        }
+    }
+
+    class BackupEvent(val export: Boolean)
+}
