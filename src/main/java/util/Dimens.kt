@@ -3,12 +3,14 @@ package util
 import android.content.res.Resources
 import android.util.TypedValue
 
+/** dp in pixels, with the system's display metrics. */
+val Int.dp: Float
+    get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics)
+
 object Dimens {
 
     /**
-     * Converts dp to whole pixels with the system's display metrics.
+     * Converts dp to whole pixels.
      */
-    fun dp(value: Int): Int = TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), Resources.getSystem().displayMetrics
-    ).toInt()
+    fun dp(value: Int): Int = value.dp.toInt()
 }

@@ -1,8 +1,8 @@
 package app.reflect;
 
-import internal.InternalUtils;
+import cn.hutool.core.util.TypeUtil;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -23,7 +23,7 @@ public final class ConverterRegistrar implements Consumer {
         // A null converter or an unresolved type argument registers nothing. Any exception from
         // the lookup or the registration is swallowed, so that converter is silently left out.
         try {
-            Type type = InternalUtils.getTypeArgument(converter == null ? null : converter.getClass(), 0);
+            Type type = TypeUtil.getTypeArgument(converter == null ? null : converter.getClass(), 0);
             if (type != null) {
                 registry.putCustom(type, converter);
             }

@@ -3,35 +3,32 @@ package app.reflect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import androidx.compose.ui.unit.Dp;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
-import annotations.Annotations;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.calls.CallerImpl;
+import kotlin.reflect.jvm.internal.calls.ThrowingCaller;
+import kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass;
 
-import calls.Caller;
-import calls.CallerImpl;
-import calls.ThrowingCaller;
-import calls.UnderlyingValueCaller;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
+import kotlin.collections.CollectionsKt;
 
-import collections.CollectionUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
-import descriptors.ClassKind;
-import descriptors.DeclarationDescriptor;
-import descriptors.DescriptorVisibilities;
-import descriptors.DescriptorVisibility;
-import descriptors.PropertyDescriptor;
-import descriptors.Visibility;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedPropertyDescriptor;
 
-import deserialization.DeserializedPropertyDescriptor;
+import kotlin.NoWhenBranchMatchedException;
 
-import exceptions.UnmatchedBranchException;
+import cn.hutool.core.util.TypeUtil;
 
-import internal.InternalUtils;
-
-import io.ByteArrayBuffer;
-import io.CustomObjectInputStream;
-import io.IORuntimeException;
+import cn.hutool.core.io.FastByteArrayOutputStream;
+import cn.hutool.core.io.ValidateObjectInputStream;
+import cn.hutool.core.io.IORuntimeException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -48,46 +45,47 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import jvm.JvmProtoBufUtil;
-import jvm.MemberSignature;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil;
 
-import lang.ClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
-import name.FqName;
-import name.Name;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import proto.JvmProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf;
 
-import reflection.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 
-import resolve.DescriptorUtils;
-import resolve.InlineClassUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt;
 
-import runtime.DeclarationContainerImpl;
-import runtime.FunctionSignature;
-import runtime.PropertyImpl;
-import runtime.PropertySignature;
-import runtime.ReflectionConstants;
-import runtime.ReflectionInternalError;
-import runtime.RuntimeTypeMapper;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.JvmFunctionSignature;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+import kotlin.reflect.jvm.internal.JvmPropertySignature;
+import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCallerKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.RuntimeTypeMapper;
 
-import scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import app.concurrent.LazyValue;
 
-import structure.JavaAnnotationWrapper;
-import structure.ReflectClassUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
-import types.FlexibleType;
-import types.KotlinType;
-import types.KotlinTypeFactory;
-import types.SimpleType;
-import types.TypeUtils;
-import types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
-import util.UtilException;
+import cn.hutool.core.exceptions.UtilException;
 
-import visibility.VisibilityMapping;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaDescriptorVisibilities;
 
 import web.WebConfig;
 
@@ -98,11 +96,11 @@ public final class ReflectionUtilsKt {
         return s;
     }
 
-    public static final JavaAnnotationWrapper findAnnotation(Annotation[] annotations, FqName fqName) {
-        JavaAnnotationWrapper wrapper = null;
+    public static final ReflectJavaAnnotation findAnnotation(Annotation[] annotations, FqName fqName) {
+        ReflectJavaAnnotation wrapper = null;
         Annotation found = null;
-        Checks.checkNotNullParameter(annotations, "<this>");
-        Checks.checkNotNullParameter(fqName, "fqName");
+        Intrinsics.checkNotNullParameter(annotations, "<this>");
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         int length = annotations.length;
         int i = 0;
         while (true) {
@@ -112,20 +110,20 @@ public final class ReflectionUtilsKt {
             Annotation annotation = annotations[i];
             // Matching is by the fully qualified name of the annotation class. The first match
             // wins, and null is returned when nothing matches, including for an empty array.
-            if (Checks.areEqual(ReflectClassUtils.getClassId(ClassMapping.getJavaClass(ClassMapping.getAnnotationClass(annotation))).asSingleFqName(), fqName)) {
+            if (Intrinsics.areEqual(ReflectClassUtilKt.getClassId(JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(annotation))).asSingleFqName(), fqName)) {
                 found = annotation;
                 break;
             }
             i++;
         }
         if (found != null) {
-            wrapper = new JavaAnnotationWrapper(found);
+            wrapper = new ReflectJavaAnnotation(found);
         }
         return wrapper;
     }
 
     public static final SimpleType asSimpleType(KotlinType type) {
-        Checks.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         UnwrappedType unwrapped = type.unwrap();
         // Any unwrapped type that is not a SimpleType, such as a flexible type, makes this throw
         // IllegalStateException.
@@ -133,7 +131,7 @@ public final class ReflectionUtilsKt {
         if (simpleType != null) {
             return simpleType;
         }
-        throw new IllegalStateException(Checks.stringPlus("This is should be simple type: ", type).toString());
+        throw new IllegalStateException(Intrinsics.stringPlus("This is should be simple type: ", type).toString());
     }
 
     public static Object convertTo(Class cls, Object value) {
@@ -141,22 +139,20 @@ public final class ReflectionUtilsKt {
         return convertValue(cls, value, null, false);
     }
 
-    public static final Caller createPropertyCaller(PropertyImpl.Accessor accessor, boolean isGetter) {
-        DeclarationContainerImpl.Companion companion = DeclarationContainerImpl.Companion;
+    public static final Caller createPropertyCaller(KPropertyImpl.Accessor accessor, boolean isGetter) {
         Caller caller;
-        JvmProtoBuf.MethodSignatureProto accessorSignature = null;
+        JvmProtoBuf.JvmMethodSignature accessorSignature = null;
         Method javaMethod = null;
         Caller result = null;
         // Local properties have no accessors to look up, so they get a caller that throws when
         // used.
-        if (DeclarationContainerImpl.LOCAL_PROPERTY_SIGNATURE.matches(accessor.getProperty().signature)) {
+        if (KDeclarationContainerImpl.Companion.getLOCAL_PROPERTY_SIGNATURE$kotlin_reflection().matches(accessor.getProperty().getSignature())) {
             caller = ThrowingCaller.INSTANCE;
         } else {
-            RuntimeTypeMapper typeMapper = RuntimeTypeMapper.INSTANCE;
-            PropertySignature signature = RuntimeTypeMapper.mapPropertySignature(accessor.getProperty().getDescriptor());
-            if (signature instanceof PropertySignature.KotlinProperty) {
-                PropertySignature.KotlinProperty kotlinProperty = (PropertySignature.KotlinProperty) signature;
-                JvmProtoBuf.PropertySignatureProto propertySignature = kotlinProperty.signatureProto;
+                JvmPropertySignature signature = RuntimeTypeMapper.INSTANCE.mapPropertySignature(accessor.getProperty().getDescriptor());
+            if (signature instanceof JvmPropertySignature.KotlinProperty) {
+                JvmPropertySignature.KotlinProperty kotlinProperty = (JvmPropertySignature.KotlinProperty) signature;
+                JvmProtoBuf.JvmPropertySignature propertySignature = kotlinProperty.getSignature();
                 if (isGetter) {
                     if (propertySignature.hasGetter()) {
                         accessorSignature = propertySignature.getGetter();
@@ -169,107 +165,106 @@ public final class ReflectionUtilsKt {
                 // method of an internal underlying inline-class property, then the backing field.
                 // If none applies, a ReflectionInternalError is thrown.
                 if (accessorSignature != null) {
-                    method = accessor.getProperty().container.findMethodBySignature(kotlinProperty.nameResolver.getString(accessorSignature.getName()), kotlinProperty.nameResolver.getString(accessorSignature.getDesc()));
+                    method = accessor.getProperty().getContainer().findMethodBySignature(kotlinProperty.getNameResolver().getString(accessorSignature.getName()), kotlinProperty.getNameResolver().getString(accessorSignature.getDesc()));
                 }
                 if (method == null) {
-                    if (InlineClassUtils.isUnderlyingPropertyOfInlineClass(accessor.getProperty().getDescriptor()) && Checks.areEqual(accessor.getProperty().getDescriptor().getVisibility(), DescriptorVisibilities.INTERNAL)) {
-                        Class<?> inlineClass = InternalUtils.toInlineClass(accessor.getProperty().getDescriptor().getContainingDeclaration());
+                    if (InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass(accessor.getProperty().getDescriptor()) && Intrinsics.areEqual(accessor.getProperty().getDescriptor().getVisibility(), DescriptorVisibilities.INTERNAL)) {
+                        Class<?> inlineClass = ValueClassAwareCallerKt.toInlineClass(accessor.getProperty().getDescriptor().getContainingDeclaration());
                         if (inlineClass != null) {
-                            Method unboxMethod = InternalUtils.getUnboxMethod(inlineClass, accessor.getProperty().getDescriptor());
+                            Method unboxMethod = ValueClassAwareCallerKt.getInlineClassUnboxMethod(inlineClass, accessor.getProperty().getDescriptor());
                             if (accessor.isBound()) {
-                                result = new UnderlyingValueCaller.Bound(unboxMethod, getDispatchReceiver(accessor));
+                                result = new InternalUnderlyingValOfInlineClass.Bound(unboxMethod, getDispatchReceiver(accessor));
                             } else {
-                                result = new UnderlyingValueCaller.Unbound(unboxMethod);
+                                result = new InternalUnderlyingValOfInlineClass.Unbound(unboxMethod);
                             }
                         } else {
-                            throw new ReflectionInternalError(android.support.v4.media.d_2.b("Underlying property of inline class ").append(accessor.getProperty()).append(" should have a field").toString());
+                            throw new KotlinReflectionInternalError(new StringBuilder("Underlying property of inline class ").append(accessor.getProperty()).append(" should have a field").toString());
                         }
                     } else {
-                        Field field = (Field) accessor.getProperty().javaField.invoke();
+                        Field field = accessor.getProperty().getJavaField();
                         if (field != null) {
                             result = createFieldAccessor(accessor, isGetter, field);
                         } else {
-                            throw new ReflectionInternalError(Checks.stringPlus("No accessors or field is found for property ", accessor.getProperty()));
+                            throw new KotlinReflectionInternalError(Intrinsics.stringPlus("No accessors or field is found for property ", accessor.getProperty()));
                         }
                     }
                 } else {
                     if (!Modifier.isStatic(method.getModifiers())) {
                         if (accessor.isBound()) {
-                            result = new CallerImpl.MethodCaller.BoundInstance(method, getDispatchReceiver(accessor));
+                            result = new CallerImpl.Method.BoundInstance(method, getDispatchReceiver(accessor));
                         } else {
-                            result = new CallerImpl.MethodCaller.Instance(method);
+                            result = new CallerImpl.Method.Instance(method);
                         }
-                    } else if (accessor.getProperty().getDescriptor().getAnnotations().hasAnnotation(ReflectionConstants.JVM_STATIC)) {
+                    } else if (accessor.getProperty().getDescriptor().getAnnotations().hasAnnotation(UtilKt.getJVM_STATIC())) {
                         if (accessor.isBound()) {
-                            result = (new CallerImpl.MethodCaller.BoundJvmStaticInObject(method));
+                            result = (new CallerImpl.Method.BoundJvmStaticInObject(method));
                         } else {
-                            result = (new CallerImpl.MethodCaller.JvmStaticInObject(method));
+                            result = (new CallerImpl.Method.JvmStaticInObject(method));
                         }
                     } else {
                         if (accessor.isBound()) {
-                            result = (new CallerImpl.MethodCaller.BoundStatic(method, getDispatchReceiver(accessor)));
+                            result = (new CallerImpl.Method.BoundStatic(method, false, getDispatchReceiver(accessor)));
                         } else {
-                            result = (new CallerImpl.MethodCaller.Static(method));
+                            result = (new CallerImpl.Method.Static(method));
                         }
                     }
                 }
-            } else if (signature instanceof PropertySignature.JavaField) {
-                result = createFieldAccessor(accessor, isGetter, ((PropertySignature.JavaField) signature).field);
-            } else if (signature instanceof PropertySignature.JavaMethodProperty) {
+            } else if (signature instanceof JvmPropertySignature.JavaField) {
+                result = createFieldAccessor(accessor, isGetter, ((JvmPropertySignature.JavaField) signature).getField());
+            } else if (signature instanceof JvmPropertySignature.JavaMethodProperty) {
                 if (isGetter) {
-                    javaMethod = ((PropertySignature.JavaMethodProperty) signature).getterMethod;
+                    javaMethod = ((JvmPropertySignature.JavaMethodProperty) signature).getGetterMethod();
                 } else {
-                    PropertySignature.JavaMethodProperty methodProperty = (PropertySignature.JavaMethodProperty) signature;
-                    javaMethod = methodProperty.setterMethod;
+                    JvmPropertySignature.JavaMethodProperty methodProperty = (JvmPropertySignature.JavaMethodProperty) signature;
+                    javaMethod = methodProperty.getSetterMethod();
                     // A Java method property may have no setter, and asking for one then fails
                     // instead of yielding a caller.
                     if (javaMethod == null) {
-                        throw new ReflectionInternalError(Checks.stringPlus("No source found for setter of Java method property: ", methodProperty.getterMethod));
+                        throw new KotlinReflectionInternalError(Intrinsics.stringPlus("No source found for setter of Java method property: ", methodProperty.getGetterMethod()));
                     }
                 }
                 if (accessor.isBound()) {
-                    result = new CallerImpl.MethodCaller.BoundInstance(javaMethod, getDispatchReceiver(accessor));
+                    result = new CallerImpl.Method.BoundInstance(javaMethod, getDispatchReceiver(accessor));
                 } else {
-                    result = new CallerImpl.MethodCaller.Instance(javaMethod);
+                    result = new CallerImpl.Method.Instance(javaMethod);
                 }
-            } else if (signature instanceof PropertySignature.MappedKotlinProperty) {
-                FunctionSignature.KotlinFunction functionSignature;
+            } else if (signature instanceof JvmPropertySignature.MappedKotlinProperty) {
+                JvmFunctionSignature.KotlinFunction functionSignature;
                 if (isGetter) {
-                    functionSignature = ((PropertySignature.MappedKotlinProperty) signature).getterSignature;
+                    functionSignature = ((JvmPropertySignature.MappedKotlinProperty) signature).getGetterSignature();
                 } else {
-                    functionSignature = ((PropertySignature.MappedKotlinProperty) signature).setterSignature;
+                    functionSignature = ((JvmPropertySignature.MappedKotlinProperty) signature).getSetterSignature();
                     if (functionSignature == null) {
-                        throw new ReflectionInternalError(Checks.stringPlus("No setter found for property ", accessor.getProperty()));
+                        throw new KotlinReflectionInternalError(Intrinsics.stringPlus("No setter found for property ", accessor.getProperty()));
                     }
                 }
-                DeclarationContainerImpl container = accessor.getProperty().container;
-                MemberSignature.Method memberSignature = functionSignature.signature;
-                Method accessorMethod = container.findMethodBySignature(memberSignature.name, memberSignature.desc);
+                KDeclarationContainerImpl container = accessor.getProperty().getContainer();
+                Method accessorMethod = container.findMethodBySignature(functionSignature.getMethodName(), functionSignature.getMethodDesc());
                 if (accessorMethod != null) {
                     Modifier.isStatic(accessorMethod.getModifiers());
                     // This branch returns directly, so its caller is never wrapped by
                     // createInlineClassAwareCaller at the end.
                     if (accessor.isBound()) {
-                        return new CallerImpl.MethodCaller.BoundInstance(accessorMethod, getDispatchReceiver(accessor));
+                        return new CallerImpl.Method.BoundInstance(accessorMethod, getDispatchReceiver(accessor));
                     }
-                    return new CallerImpl.MethodCaller.Instance(accessorMethod);
+                    return new CallerImpl.Method.Instance(accessorMethod);
                 } else {
-                    throw new ReflectionInternalError(Checks.stringPlus("No accessor found for property ", accessor.getProperty()));
+                    throw new KotlinReflectionInternalError(Intrinsics.stringPlus("No accessor found for property ", accessor.getProperty()));
                 }
             } else {
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
-            caller = InternalUtils.createInlineClassAwareCaller(result, accessor.getDescriptor(), false);
+            caller = ValueClassAwareCallerKt.createValueClassAwareCallerIfNeeded(result, accessor.getDescriptor(), false);
         }
         return caller;
     }
 
-    public static final CallerImpl createFieldAccessor(PropertyImpl.Accessor accessor, boolean isGetter, Field field) {
+    public static final CallerImpl createFieldAccessor(KPropertyImpl.Accessor accessor, boolean isGetter, Field field) {
         CallerImpl setterCaller;
         CallerImpl getterCaller;
         PropertyDescriptor descriptor = accessor.getProperty().getDescriptor();
         DeclarationDescriptor containingDeclaration = descriptor.getContainingDeclaration();
-        Checks.checkNotNullExpressionValue(containingDeclaration, "containingDeclaration");
+        Intrinsics.checkNotNullExpressionValue(containingDeclaration, "containingDeclaration");
         boolean isCompanionField = false;
         boolean isStatic = false;
         if (DescriptorUtils.isCompanionObject(containingDeclaration)) {
@@ -278,7 +273,7 @@ public final class ReflectionUtilsKt {
             // is neither an interface nor an annotation class, or when its proto is flagged as
             // moved from an interface companion. Such a field is then read and written like an
             // instance field.
-            if ((!DescriptorUtils.isKindOf(outerDeclaration, ClassKind.INTERFACE) && !DescriptorUtils.isAnnotationClass(outerDeclaration)) || ((descriptor instanceof DeserializedPropertyDescriptor) && JvmProtoBufUtil.isMovedFromInterfaceCompanion(((DeserializedPropertyDescriptor) descriptor).proto))) {
+            if ((!DescriptorUtils.isInterface(outerDeclaration) && !DescriptorUtils.isAnnotationClass(outerDeclaration)) || ((descriptor instanceof DeserializedPropertyDescriptor) && JvmProtoBufUtil.isMovedFromInterfaceCompanion(((DeserializedPropertyDescriptor) descriptor).getProto()))) {
                 isCompanionField = true;
             }
         }
@@ -304,7 +299,7 @@ public final class ReflectionUtilsKt {
                 setterCaller = new CallerImpl.FieldSetter.Instance(field, isNonNullableType(accessor));
             }
             return setterCaller;
-        } else if (!accessor.getProperty().getDescriptor().getAnnotations().hasAnnotation(ReflectionConstants.JVM_STATIC)) {
+        } else if (!accessor.getProperty().getDescriptor().getAnnotations().hasAnnotation(UtilKt.getJVM_STATIC())) {
             if (isGetter) {
                 return new CallerImpl.FieldGetter.Static(field);
             }
@@ -325,7 +320,7 @@ public final class ReflectionUtilsKt {
         try {
             // IO failures, including those while opening the stream, surface as
             // IORuntimeException, and an unknown class surfaces as UtilException.
-            CustomObjectInputStream stream = new CustomObjectInputStream(new ByteArrayInputStream(bytes));
+            ValidateObjectInputStream stream = new ValidateObjectInputStream(new ByteArrayInputStream(bytes));
             try {
                 return stream.readObject();
             } catch (IOException e) {
@@ -339,7 +334,7 @@ public final class ReflectionUtilsKt {
     }
 
     public static final Set<Name> collectNames(Iterable<? extends MemberScope> iterable) {
-        Checks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         HashSet hashSet = new HashSet();
         Iterator<? extends MemberScope> it = iterable.iterator();
         while (true) {
@@ -352,22 +347,22 @@ public final class ReflectionUtilsKt {
             if (names == null) {
                 return null;
             }
-            CollectionUtils.addAll(hashSet, names);
+            CollectionsKt.addAll(hashSet, names);
         }
     }
 
-    public static final Object getDispatchReceiver(PropertyImpl.Accessor accessor) {
-        Checks.checkNotNullParameter(accessor, "<this>");
-        PropertyImpl property = accessor.getProperty();
+    public static final Object getDispatchReceiver(KPropertyImpl.Accessor accessor) {
+        Intrinsics.checkNotNullParameter(accessor, "<this>");
+        KPropertyImpl property = accessor.getProperty();
         // The raw bound receiver is coerced to the receiver type the descriptor expects before any
         // caller uses it.
-        return InternalUtils.coerceToExpectedReceiverType(property.rawBoundReceiver, property.getDescriptor());
+        return ValueClassAwareCallerKt.coerceToExpectedReceiverType(property.getBoundReceiver(), property.getDescriptor());
     }
 
     public static final SimpleType substituteSimpleType(SimpleType type, List newArguments, Annotations newAnnotations) {
-        Checks.checkNotNullParameter(type, "<this>");
-        Checks.checkNotNullParameter(newArguments, "newArguments");
-        Checks.checkNotNullParameter(newAnnotations, "newAnnotations");
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(newArguments, "newArguments");
+        Intrinsics.checkNotNullParameter(newAnnotations, "newAnnotations");
         // Annotations are compared by identity, so an equal but distinct Annotations object still
         // produces a new type. An empty argument list means the current arguments are kept and
         // only the annotations change.
@@ -375,15 +370,15 @@ public final class ReflectionUtilsKt {
             return type;
         }
         if (newArguments.isEmpty()) {
-            return type.replaceAnnotations(newAnnotations);
+            return type.replaceAttributes(TypeAttributesKt.toDefaultAttributes(newAnnotations));
         }
         // The constructor and nullability are kept, and only the arguments and annotations are
         // replaced.
-        return KotlinTypeFactory.simpleType(newAnnotations, type.getConstructor(), newArguments, type.isMarkedNullable(), null);
+        return KotlinTypeFactory.simpleType(TypeAttributesKt.toDefaultAttributes(newAnnotations), type.getConstructor(), newArguments, type.isMarkedNullable(), null);
     }
 
     public static final GradientDrawable setRoundedBackground(View view, float topLeft, float topRight, float bottomRight, float bottomLeft, int color) {
-        Checks.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // GradientDrawable takes two radii (x, y) per corner in the order top-left, top-right,
         // bottom-right, bottom-left. For example, passing (8, 8, 0, 0) rounds only the top
         // corners.
@@ -401,7 +396,7 @@ public final class ReflectionUtilsKt {
         gradientDrawable.setCornerRadii(radii);
         // No fill color is set, so color goes only to the stroke. Its width is the value 2 cast to
         // int.
-        gradientDrawable.setStroke((int) Dp.constructor_impl((float) 2), color);
+        gradientDrawable.setStroke((int) 2f, color);
         view.setBackground(gradientDrawable);
         return gradientDrawable;
     }
@@ -412,23 +407,23 @@ public final class ReflectionUtilsKt {
     }
 
     public static final Object invokeLambda(LazyValue lazyValue, PropertyReference property) {
-        Checks.checkNotNullParameter(lazyValue, "<this>");
-        Checks.checkNotNullParameter(property, "p");
+        Intrinsics.checkNotNullParameter(lazyValue, "<this>");
+        Intrinsics.checkNotNullParameter(property, "p");
         // The property reference is only null-checked, and the value always comes from the lazy
         // value.
         return lazyValue.invoke();
     }
 
     public static final DescriptorVisibility findRegisteredType(Visibility visibility) {
-        Checks.checkNotNullParameter(visibility, "<this>");
-        DescriptorVisibility descriptorVisibility = (DescriptorVisibility) VisibilityMapping.visibilities.get(visibility);
+        Intrinsics.checkNotNullParameter(visibility, "<this>");
+        DescriptorVisibility descriptorVisibility = JavaDescriptorVisibilities.toDescriptorVisibility(visibility);
         // An entry in VisibilityMapping takes precedence, and otherwise the visibility is
         // converted directly.
         return descriptorVisibility == null ? DescriptorVisibilities.toDescriptorVisibility(visibility) : descriptorVisibility;
     }
 
-    public static final List<JavaAnnotationWrapper> wrapAnnotations(Annotation[] annotations) {
-        Checks.checkNotNullParameter(annotations, "<this>");
+    public static final List<ReflectJavaAnnotation> wrapAnnotations(Annotation[] annotations) {
+        Intrinsics.checkNotNullParameter(annotations, "<this>");
         // Order and length are preserved, with one wrapper per annotation.
         ArrayList arrayList = new ArrayList(annotations.length);
         int length = annotations.length;
@@ -436,7 +431,7 @@ public final class ReflectionUtilsKt {
         while (i < length) {
             Annotation annotation = annotations[i];
             i++;
-            arrayList.add(new JavaAnnotationWrapper(annotation));
+            arrayList.add(new ReflectJavaAnnotation(annotation));
         }
         return arrayList;
     }
@@ -446,7 +441,7 @@ public final class ReflectionUtilsKt {
         if (!(obj instanceof Serializable)) {
             return null;
         }
-        ByteArrayBuffer buffer = new ByteArrayBuffer();
+        FastByteArrayOutputStream buffer = new FastByteArrayOutputStream();
         Serializable[] serializables = {(Serializable) obj};
         try {
             ObjectOutputStream stream;
@@ -491,10 +486,10 @@ public final class ReflectionUtilsKt {
             newAnnotations = type.getAnnotations();
         }
         List upperBoundArguments = (mask & 4) != 0 ? newArguments : null;
-        Checks.checkNotNullParameter(type, "<this>");
-        Checks.checkNotNullParameter(newArguments, "newArguments");
-        Checks.checkNotNullParameter(newAnnotations, "newAnnotations");
-        Checks.checkNotNullParameter(upperBoundArguments, "newArgumentsForUpperBound");
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(newArguments, "newArguments");
+        Intrinsics.checkNotNullParameter(newAnnotations, "newAnnotations");
+        Intrinsics.checkNotNullParameter(upperBoundArguments, "newArgumentsForUpperBound");
         // The type is returned unchanged, still wrapped, when the arguments are empty or are the
         // same list and the annotations are the same object.
         if ((!newArguments.isEmpty() && newArguments != type.getArguments()) || newAnnotations != type.getAnnotations()) {
@@ -503,17 +498,17 @@ public final class ReflectionUtilsKt {
                 FlexibleType flexibleType = (FlexibleType) unwrapped;
                 // For a flexible type, both bounds are substituted separately and the type is
                 // rebuilt from them.
-                type = KotlinTypeFactory.flexibleType(substituteSimpleType(flexibleType.lowerBound, newArguments, newAnnotations), substituteSimpleType(flexibleType.upperBound, upperBoundArguments, newAnnotations));
+                type = KotlinTypeFactory.flexibleType(substituteSimpleType(flexibleType.getLowerBound(), newArguments, newAnnotations), substituteSimpleType(flexibleType.getUpperBound(), upperBoundArguments, newAnnotations));
             } else if (unwrapped instanceof SimpleType) {
                 type = substituteSimpleType((SimpleType) unwrapped, newArguments, newAnnotations);
             } else {
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
         }
         return type;
     }
 
-    public static final boolean isNonNullableType(PropertyImpl.Accessor accessor) {
+    public static final boolean isNonNullableType(KPropertyImpl.Accessor accessor) {
         return !TypeUtils.isNullableType(accessor.getProperty().getDescriptor().getType());
     }
 

@@ -1,8 +1,8 @@
 package app.reflect;
 
-import lang.StringFormat;
+import cn.hutool.core.text.StrFormatter;
 
-import util.ExceptionUtils;
+import cn.hutool.core.exceptions.ExceptionUtil;
 
 public final class SerializationException extends RuntimeException {
     /**
@@ -13,7 +13,7 @@ public final class SerializationException extends RuntimeException {
 
     public SerializationException(Throwable cause) {
         // The message of the cause becomes this exception's message.
-        super(ExceptionUtils.getMessage(cause), cause);
+        super(ExceptionUtil.getMessage(cause), cause);
     }
 
     public SerializationException(String message) {
@@ -24,7 +24,7 @@ public final class SerializationException extends RuntimeException {
      * The message is formatted from the template and args by StringFormat.
      */
     public SerializationException(String template, Object... args) {
-        super(StringFormat.format(template, args));
+        super(StrFormatter.format(template, args));
     }
 
     public SerializationException(String message, Throwable cause) {
@@ -32,6 +32,6 @@ public final class SerializationException extends RuntimeException {
     }
 
     public SerializationException(Throwable cause, String template, Object... args) {
-        super(StringFormat.format(template, args), cause);
+        super(StrFormatter.format(template, args), cause);
     }
 }

@@ -6,15 +6,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import backgrounds.setRoundedStrokeBackground
+import app.reflect.ReflectionUtilsKt
 import com.qsreod.bqgcjb.R
 import dialogs.setLayout
-import dimens.dpToPx
 import little.satchel.base.BaseDialogFragment
 import little.satchel.databinding.MyDialogBookSourcePushBinding
 import little.satchel.ui.widget.text.AccentBgTextView
 import little.satchel.utils.viewbindingdelegate.viewBinding
-import theme.ThemeColors
+import theme.ThemeStore as ThemeColors
+import util.dp
 
 class MyBookSourcePushDialog : BaseDialogFragment(R.layout.my_dialog_book_source_push) {
 
@@ -79,9 +79,9 @@ class MyBookSourcePushDialog : BaseDialogFragment(R.layout.my_dialog_book_source
             tvTitle.setTextColor(ThemeColors.accentColor(requireContext()))
             // All four values are 5dp. The outline and the text of merge use the same accent
             // colour as the title.
-            tvMerge.setRoundedStrokeBackground(
-                dpToPx(5), dpToPx(5),
-                dpToPx(5), dpToPx(5),
+            ReflectionUtilsKt.setRoundedStrokeBackground(tvMerge,
+                5.dp, 5.dp,
+                5.dp, 5.dp,
                 ThemeColors.accentColor(requireContext()))
             tvMerge.setTextColor(ThemeColors.accentColor(requireContext()))
             tvCover.setOnClickListener { listener?.onCover() }
