@@ -5,6 +5,7 @@
  *   /tag/fuzzy-search         books of a tag, filtered by query, alias and gender, ordered by
  *                             sort (1 followers, 2 retention, 3 rating, 4 words), paged by
  *                             start and limit
+ *   /update                   the newest release, as update.json gives it
  *   /book/<id>                a book's latest chapter and its time
  *   /agent/..., /covers/...   cover images (one placeholder)
  * Start it with: mvn -q exec:java -Dexec.mainClass=server.StandInServerKt -Dexec.args="8080"
@@ -66,6 +67,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
     private fun answer(path: String, params: Map<String, String>): Pair<String, ByteArray>? = when {
         path == "/hot-tags" -> json(hotTags())
         path == "/tag/fuzzy-search" -> json(fuzzySearch(params))
+        path == "/update" -> "application/json" to File(dataDir, "update.json").readBytes()
         path.startsWith("/book/") -> json(toc(path.removePrefix("/book/")))
         path.startsWith("/agent/") || path.startsWith("/covers/") -> "image/png" to File(dataDir, "cover.png").readBytes()
         else -> null

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.provider.Settings
 import java.text.SimpleDateFormat
-import n6.g_2
+import app.base.AppContext
+import com.google.gson.Gson
 
 /**
  * 应用环境变量
@@ -13,7 +14,7 @@ import n6.g_2
 @SuppressLint("SimpleDateFormat")
 object AppEnv {
 
-  val gson: g_2 by lazy { g_2() }
+  val gson: Gson by lazy { Gson() }
 
   val timeFormat: SimpleDateFormat by lazy { SimpleDateFormat("HH:mm") }
 
@@ -30,7 +31,7 @@ object AppEnv {
 
   val androidId: String by lazy {
     // Falls back to the literal text "null" when no id is returned.
-    Settings.System.getString(vg.a.b().contentResolver, Settings.Secure.ANDROID_ID)?: "null"
+    Settings.System.getString(AppContext.get().contentResolver, Settings.Secure.ANDROID_ID)?: "null"
   }
 
   data class AppInfo(
@@ -40,7 +41,7 @@ object AppEnv {
 
   val appInfo:AppInfo by lazy {
     val info = AppInfo()
-    val pi = vg.a.b().packageManager.getPackageInfo(vg.a.b().packageName, 1)
+    val pi = AppContext.get().packageManager.getPackageInfo(AppContext.get().packageName, 1)
     pi?.let {
       info.versionName = pi.versionName
       // longVersionCode exists only from Android P (API 28); older releases give the int

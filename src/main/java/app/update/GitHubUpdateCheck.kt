@@ -11,6 +11,9 @@ import com.google.gson.Gson
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import java.util.Base64
 import little.satchel.data.entities.AppDataBean
 import org.json.JSONObject
 
@@ -20,11 +23,11 @@ class GitHubUpdateCheck {
             throw UpdateException("无法获取版本信息，请关闭VPN后重试")
         }
         val hosts = UpdateConfig.URLS.map { host ->
-            c2.a(a9.k_2.g(this, Dispatchers.IO + a9.k_2.a()) {
+            async(Dispatchers.IO + SupervisorJob()) {
                 URL(host).readText()
-            })
+            }
         }
-        var result: String = g5.a.g(i2.a(hosts, "Update", null))
+        var result: String = hosts.firstUsable()
         if (result.isBlank()) {
             throw UpdateException("获取新版本出错")
         }
@@ -37,7 +40,7 @@ class GitHubUpdateCheck {
         }
         if (!resultIsJson) {
             var decoded: String? = try {
-                val text = a6.a.e(result.substring(1))
+                val text = String(Base64.getDecoder().decode(result.substring(1)))
                 val textIsJson = try {
                     JSONObject(text)
                     true
@@ -63,7 +66,7 @@ class GitHubUpdateCheck {
         }
         val gsonDataBean = Gson().fromJson(result, AppDataBean::class.java)
         UpdateConfig.url = gsonDataBean.result.updateInfo.apkFileUrl
-        return if (gsonDataBean.result.updateInfo.newVersionCode > AppEnv.appInfo().versionCode) {
+        return if (gsonDataBean.result.updateInfo.newVersionCode > AppEnv.appInfo.versionCode) {
             arrayOf(
                 gsonDataBean.result.updateInfo.newVersionName,
                 gsonDataBean.result.updateInfo.updateLog,

@@ -1,6 +1,6 @@
 package app.update
 
-import app.context.AppContext
+import app.base.AppContext
 import app.encoding.Logger
 
 fun interface UpdateErrorHandler {

@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
-import background.setRoundedStrokeBackground
+import app.reflect.ReflectionUtilsKt
 import clicks.DialogClickListener
 import com.qsreod.bqgcjb.R
 import dialogs.setLayout
-import dimension.dp
+import util.dp
 import listeners.UpdateClickListener
 import listeners.UpdateMenuClickListener
 import little.satchel.base.BaseDialogFragment
 import little.satchel.databinding.DialogUpdateBinding
 import theme.ThemeStore
-import theme.accentColor
 import theme.primaryColor
-import toast.toastOnUi
-import viewbinding.viewBinding
+import app.encoding.toastOnUi
+import little.satchel.utils.viewbindingdelegate.viewBinding
 
 class UpdateDialog():BaseDialogFragment(R.layout.dialog_update) {
 
@@ -86,7 +85,7 @@ class UpdateDialog():BaseDialogFragment(R.layout.dialog_update) {
 				val bottomRight = 5.dp
 				val bottomLeft = 5.dp
 
-				binding.view.setBackgroundColor(this@UpdateDialog.accentColor)
+				binding.view.setBackgroundColor(ThemeStore.accentColor(requireContext()))
 
 				with(binding.tvCancel){
 
@@ -94,7 +93,7 @@ class UpdateDialog():BaseDialogFragment(R.layout.dialog_update) {
 
 						setTextColor(ThemeStore.accentColor(requireContext()))
 
-						setRoundedStrokeBackground(topLeft,topRight,bottomRight,bottomLeft,ThemeStore.accentColor(requireContext()))
+						ReflectionUtilsKt.setRoundedStrokeBackground(this,topLeft,topRight,bottomRight,bottomLeft,ThemeStore.accentColor(requireContext()))
 
 						setOnClickListener(DialogClickListener(this@UpdateDialog,1))
 

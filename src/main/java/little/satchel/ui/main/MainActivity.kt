@@ -8,10 +8,15 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
+import app.update.GitHubUpdateCheck
+import app.update.UpdateErrorHandler
 import com.qsreod.bqgcjb.R
+import kotlinx.coroutines.launch
 import little.satchel.databinding.ActivityMainBinding
+import little.satchel.ui.about.UpdateDialog
 import little.satchel.ui.config.ExemptionActivity
 import little.satchel.ui.main.bookshelf.style1.BookshelfFragment1
 import little.satchel.ui.main.hot.HotFragment
@@ -52,6 +57,15 @@ class MainActivity : AppCompatActivity() {
         })
         if (!getPrefBoolean(ExemptionActivity.CONFIRMED)) {
             startActivity(Intent(this, ExemptionActivity::class.java))
+        }
+        lifecycleScope.launch {
+            try {
+                val answer = with(GitHubUpdateCheck()) { invoke() }
+                UpdateDialog(answer[0], answer[1], answer[2], answer[3], answer[4], answer[5])
+                    .show(supportFragmentManager, "updateDialog")
+            } catch (e: Exception) {
+                UpdateErrorHandler(false)(e)
+            }
         }
     }
 
