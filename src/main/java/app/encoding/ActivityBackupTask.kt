@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import backup.DatabaseBackup
 import events.EventDispatcher
 import little.satchel.ui.main.MainActivity
+import app.encoding.toastOnUi as showToast
 
 /**
  * Same steps as FragmentBackupTask, but it reports through the activity; a failure posts a

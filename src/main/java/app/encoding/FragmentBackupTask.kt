@@ -5,6 +5,7 @@ import backup.DatabaseBackup
 import events.EventDispatcher
 import little.satchel.ui.main.MainActivity
 import prefs.putPrefLong
+import app.encoding.toastOnUi as toast
 
 /**
  * If export is true it backs up, otherwise it restores; a failure in either direction posts a

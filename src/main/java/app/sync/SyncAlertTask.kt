@@ -2,13 +2,14 @@ package app.sync
 
 import config.SyncPrefs
 import little.satchel.ui.main.MainActivity
-import sa.r0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import util.CommonExt
 
 class SyncAlertTask(private val activity: MainActivity) {
 
     suspend operator fun invoke() {
-        val backFile = CommonExt.runWithContext(r0_2.c, LastBackupFileTask())
+        val backFile = withContext(Dispatchers.IO) { lastBackupFile() }
         // With no backup file found, no prompt appears and the stored sync time is left unchanged.
         if (backFile != null) {
             // The backup time is saved whether or not the restore prompt is shown.

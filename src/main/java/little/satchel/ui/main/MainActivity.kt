@@ -11,7 +11,13 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
+import app.encoding.BackupDialog
+import app.sync.SyncAlertTask
 import app.update.GitHubUpdateCheck
+import dialogs.alert
+import events.EventDispatcher
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.update.UpdateErrorHandler
 import com.qsreod.bqgcjb.R
 import kotlinx.coroutines.launch
@@ -58,6 +64,8 @@ class MainActivity : AppCompatActivity() {
         if (!getPrefBoolean(ExemptionActivity.CONFIRMED)) {
             startActivity(Intent(this, ExemptionActivity::class.java))
         }
+        EventDispatcher.getDefault().register(this)
+        lifecycleScope.launch { SyncAlertTask(this@MainActivity)() }
         lifecycleScope.launch {
             try {
                 val answer = with(GitHubUpdateCheck()) { invoke() }
@@ -67,6 +75,17 @@ class MainActivity : AppCompatActivity() {
                 UpdateErrorHandler(false)(e)
             }
         }
+    }
+
+    override fun onDestroy() {
+        EventDispatcher.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** A backup or restore failed: the alert asks for the storage permission and tries again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBackupEvent(event: BackupEvent) {
+        alert(if (event.export) "备份失败" else "恢复失败", getString(R.string.get_storage_per), BackupDialog(this, event.export))
     }
 
     class BackupEvent(val export: Boolean)

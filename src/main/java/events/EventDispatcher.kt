@@ -1,0 +1,4 @@
+package events
+
+/** The app's event bus. */
+typealias EventDispatcher = org.greenrobot.eventbus.EventBus
