@@ -6,6 +6,9 @@
  *                             sort (1 followers, 2 retention, 3 rating, 4 words), paged by
  *                             start and limit
  *   /update                   the newest release, as update.json gives it
+ *   /search?key=              a book source's search: the books whose title holds the key, with
+ *                             their covers
+ *   /rss                      an RSS feed of the newest books
  *   /book/<id>                a book's latest chapter and its time
  *   /agent/..., /covers/...   cover images (one placeholder)
  * Start it with: mvn -q exec:java -Dexec.mainClass=server.StandInServerKt -Dexec.args="8080"
@@ -68,6 +71,8 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
         path == "/hot-tags" -> json(hotTags())
         path == "/tag/fuzzy-search" -> json(fuzzySearch(params))
         path == "/update" -> "application/json" to File(dataDir, "update.json").readBytes()
+        path == "/search" -> json(search(params["key"].orEmpty()))
+        path == "/rss" -> "application/rss+xml" to rss()
         path.startsWith("/book/") -> json(toc(path.removePrefix("/book/")))
         path.startsWith("/agent/") || path.startsWith("/covers/") -> "image/png" to File(dataDir, "cover.png").readBytes()
         else -> null
@@ -96,6 +101,17 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
             )
         }
         return mapOf("ok" to true, "firstTags" to firstTags)
+    }
+
+    private fun search(key: String) = books().filter { key.isNotEmpty() && key in it["title"].asString }.map {
+        mapOf("name" to it["title"].asString, "author" to it["author"].asString, "coverUrl" to url + it["cover"].asString)
+    }
+
+    private fun rss(): ByteArray {
+        val items = books().sortedByDescending { it["updated"]?.asLong ?: 0L }.take(5).joinToString("") {
+            "<item><title>${it["title"].asString}</title><link>$url/book/${it["_id"].asString}</link></item>"
+        }
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>新书</title>$items</channel></rss>".toByteArray()
     }
 
     private fun toc(id: String): Map<String, Any> {

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.update.UpdateErrorHandler
 import com.qsreod.bqgcjb.R
 import kotlinx.coroutines.launch
+import little.satchel.data.appDb
 import little.satchel.databinding.ActivityMainBinding
 import little.satchel.ui.about.UpdateDialog
 import little.satchel.ui.config.ExemptionActivity
@@ -86,6 +87,11 @@ class MainActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBackupEvent(event: BackupEvent) {
         alert(if (event.export) "备份失败" else "恢复失败", getString(R.string.get_storage_per), BackupDialog(this, event.export))
+    }
+
+    /** The book sources changed: the shelf's books are updated through them. */
+    fun onImportBookSourceDismiss() {
+        viewModel.upToc(appDb.bookDao.all)
     }
 
     class BackupEvent(val export: Boolean)
