@@ -8,7 +8,7 @@ import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
-import sa.c0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class v_2 {
     /**
@@ -36,7 +36,7 @@ public final class v_2 {
      */
     public static Iterator a() {
         try {
-            return Arrays.asList(new c0_2[]{new AndroidExceptionPreHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

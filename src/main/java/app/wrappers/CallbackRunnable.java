@@ -33,7 +33,7 @@ public final class CallbackRunnable implements Runnable {
                 Camera2CameraControl.c((Camera2CameraControl) this.target, (CallbackToFutureAdapter.Completer) this.value);
                 return;
             case 1:
-                LocationManagerCompat.a((Consumer) this.target, (Location) this.value);
+                ((Consumer) this.target).accept((Location) this.value);
                 return;
             case 2:
                 com.google.android.exoplayer2.drm.e_2.a drmHolder = (com.google.android.exoplayer2.drm.e_2.a) this.target;

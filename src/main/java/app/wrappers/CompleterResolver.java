@@ -3,7 +3,7 @@ package app.wrappers;
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 import b4.q_2;
 
@@ -31,7 +31,7 @@ public final class CompleterResolver implements CallbackToFutureAdapter.Resolver
 
     @Override
     public final float getInterpolation(float f) {
-        return Transition.f((String) this.target, f);
+        return (float) Easing.getInterpolator((String) this.target).get(f);
     }
 
     @Override

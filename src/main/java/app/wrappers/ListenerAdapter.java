@@ -9,8 +9,6 @@ import b4.q_2;
 
 import c8.m_2;
 
-import j8.k_2;
-
 import little.satchel.ui.book.changesource.ChangeBookSourceDialog;
 import little.satchel.ui.rss.article.RssArticlesFragment;
 
@@ -47,7 +45,6 @@ public final class ListenerAdapter implements CallbackToFutureAdapter.Resolver, 
     @Override
     public final void onRefresh() {
         RssArticlesFragment rssArticlesFragment = (RssArticlesFragment) this.target;
-        k_2<Object>[] properties = RssArticlesFragment.$$delegatedProperties;
         m_2.d(rssArticlesFragment, "this$0");
         rssArticlesFragment.refreshArticles();
     }
@@ -75,7 +72,6 @@ public final class ListenerAdapter implements CallbackToFutureAdapter.Resolver, 
     @Override
     public final boolean onClose() {
         ChangeBookSourceDialog changeBookSourceDialog = (ChangeBookSourceDialog) this.target;
-        k_2<Object>[] properties = ChangeBookSourceDialog.$$delegatedProperties;
         m_2.d(changeBookSourceDialog, "this$0");
         // Returning false leaves SearchView's default close handling in place; nothing else
         // happens here.

@@ -2,6 +2,8 @@ package app.wrappers;
 
 import android.content.ClipData;
 
+import cn.hutool.core.convert.Convert;
+
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.util.Predicate;
@@ -30,7 +32,7 @@ public final class ResolverPredicate implements CallbackToFutureAdapter.Resolver
     @Override
     public final Object a(Type type, Object obj) {
         // The third argument is always null; only the target's ignoreError flag varies.
-        return n.c_2.f(type, obj, null, ((l_2) this.target).ignoreError);
+        return Convert.convertWithCheck(type, obj, null, ((l_2) this.target).ignoreError);
     }
 
     @Override

@@ -8,9 +8,14 @@ import little.satchel.data.appDb
 import little.satchel.data.entities.Book
 import little.satchel.data.entities.BookSource
 import little.satchel.data.entities.SearchBook
+import little.satchel.testing.attach
 import little.satchel.testing.server
 import little.satchel.testing.waitFor
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.drake.brv.utils.bindingAdapter
 import little.satchel.ui.book.changecover.ChangeCoverDialog
+import little.satchel.ui.book.changesource.ChangeBookSourceDialog
+import little.satchel.ui.rss.article.RssArticlesFragment
 import little.satchel.ui.config.ExemptionActivity
 import little.satchel.ui.main.MainActivity
 import little.satchel.ui.main.MainImportBookSourceDialog
@@ -64,5 +69,26 @@ class BookSourcesTest {
         assertEquals("${server.url}/agent/book2.png", covers.first().coverUrl)
         waitFor { states.lastOrNull() == false }
         assertTrue(true in states)
+    }
+
+    @Test
+    fun pullingTheRssListRefreshesIt() {
+        val fragment = attach(RssArticlesFragment().apply { arguments = bundleOf("url" to "${server.url}/rss") })
+        val adapter = fragment.recyclerView.bindingAdapter
+        waitFor { adapter.models?.size == 5 }
+        assertEquals("锦绣嫡女", (adapter.models!![0] as RssArticlesFragment.Article).title)
+        adapter.models = emptyList()
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(fragment.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { adapter.models?.size == 5 && !fragment.refreshLayout.isRefreshing }
+    }
+
+    @Test
+    fun closingTheChangeSourceSearchKeepsSearchViewHandling() {
+        val dialog = ChangeBookSourceDialog()
+        dialog.showNow(mainActivity().supportFragmentManager, "source")
+        dialog.searchView.isIconified = false
+        dialog.searchView.findViewById<android.view.View>(androidx.appcompat.R.id.search_close_btn).performClick()
+        assertTrue(dialog.searchView.isIconified)
     }
 }
