@@ -10,9 +10,9 @@ import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.core.content.ContextCompat
 import androidx.documentfile.provider.DocumentFile
-import colors.accentColor
+import theme.ThemeStore
 import com.qsreod.bqgcjb.R
-import exceptions.UpdateException
+import app.update.UpdateException
 import themes.Theme
 import java.io.IOException
 
@@ -68,7 +68,7 @@ fun Menu.tintMenuIconsForTheme(context: Context, theme: Theme): Menu {
     val colorWhite = ContextCompat.getColor(context, R.color.primaryText)
     val colorBlack = ContextCompat.getColor(context, R.color.primaryText)
     //默认使用强调色
-    var iconTintColor = context.accentColor()
+    var iconTintColor = ThemeStore.accentColor(context)
     // MID uses white icons and BLACK uses black ones; other themes keep the accent colour.
     when (theme) {
         //浅色菜单图标
