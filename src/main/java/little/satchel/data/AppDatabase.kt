@@ -58,16 +58,18 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, n
         val flowAll: Flow<List<Book>>
             get() = changes.map { all }.flowOn(Dispatchers.IO)
 
-        val all: List<Book>
-            get() = query("SELECT * FROM books") {
-                Book(
-                    string("bookUrl"), string("name"), string("author"), string("origin"),
-                    long("canUpdate") != 0L, long("order").toInt(), long("durChapterTime"),
-                    string("latestChapterTitle"), long("latestChapterTime")
-                )
-            }
+        private fun books(where: String, vararg args: String) = query("SELECT * FROM books$where", *args) {
+            Book(
+                string("bookUrl"), string("name"), string("author"), string("origin"),
+                long("canUpdate") != 0L, long("order").toInt(), long("durChapterTime"),
+                string("latestChapterTitle"), long("latestChapterTime")
+            )
+        }
 
-        fun getBook(bookUrl: String) = all.firstOrNull { it.bookUrl == bookUrl }
+        val all: List<Book>
+            get() = books("")
+
+        fun getBook(bookUrl: String) = books(" WHERE bookUrl = ?", bookUrl).firstOrNull()
 
         fun insert(vararg books: Book) = write {
             books.forEach { book ->
@@ -88,13 +90,15 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, n
 
     inner class BookSourceDao {
 
+        private fun sources(where: String) = query("SELECT * FROM book_sources$where") {
+            BookSource(string("bookSourceUrl"), string("bookSourceName"), string("searchUrl"), long("enabled") != 0L)
+        }
+
         val all: List<BookSource>
-            get() = query("SELECT * FROM book_sources") {
-                BookSource(string("bookSourceUrl"), string("bookSourceName"), string("searchUrl"), long("enabled") != 0L)
-            }
+            get() = sources("")
 
         val allEnabled: List<BookSource>
-            get() = all.filter { it.enabled }
+            get() = sources(" WHERE enabled = 1")
 
         fun insert(vararg sources: BookSource) = write {
             sources.forEach { source ->
