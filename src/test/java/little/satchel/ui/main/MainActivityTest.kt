@@ -9,6 +9,7 @@ import little.satchel.testing.server
 import little.satchel.testing.waitFor
 import little.satchel.ui.config.ExemptionActivity
 import little.satchel.ui.main.bookshelf.style1.BookshelfFragment1
+import com.drake.brv.utils.models
 import little.satchel.ui.main.hot.HotFragment
 import little.satchel.ui.widget.TitleBar
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import prefs.putPrefBoolean
 
@@ -34,7 +36,18 @@ class MainActivityTest {
         else -> emptyList()
     }
 
+    /** Draws the screen to target/screenshots/[name].png. */
+    private fun screenshot(activity: MainActivity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screenshots").apply { mkdirs() }.resolve("$name.png").outputStream().use {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun launchShowsThreePagesSwitchedByTheBottomBar() {
         RuntimeEnvironment.getApplication().putPrefBoolean(ExemptionActivity.CONFIRMED, true)
         setPref("hotTagsUrl", "${server.url}/hot-tags")
@@ -46,8 +59,10 @@ class MainActivityTest {
             activity.binding.bottomNavigationView.selectedItemId = item
             waitFor { activity.supportFragmentManager.fragments.any { page.isInstance(it) && it.isResumed } }
             val fragment = activity.supportFragmentManager.fragments.single { page.isInstance(it) }
+            if (fragment is HotFragment) waitFor { fragment.binding.recyclerView.models != null }
             assertEquals(pages.indexOfFirst { it.first == item }, pager.currentItem)
             println("== ${activity.binding.bottomNavigationView.menu.findItem(item).title}: " + texts(fragment.requireView()))
+            screenshot(activity, "page${pager.currentItem}")
         }
         assertNull(shadowOf(activity).nextStartedActivity)
     }
