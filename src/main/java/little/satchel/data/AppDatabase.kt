@@ -90,7 +90,7 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, n
 
     inner class BookSourceDao {
 
-        private fun sources(where: String) = query("SELECT * FROM book_sources$where") {
+        private fun sources(where: String, vararg args: String) = query("SELECT * FROM book_sources$where", *args) {
             BookSource(string("bookSourceUrl"), string("bookSourceName"), string("searchUrl"), long("enabled") != 0L)
         }
 
@@ -98,7 +98,7 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, n
             get() = sources("")
 
         val allEnabled: List<BookSource>
-            get() = sources(" WHERE enabled = 1")
+            get() = sources(" WHERE enabled = ?", "1")
 
         fun insert(vararg sources: BookSource) = write {
             sources.forEach { source ->
