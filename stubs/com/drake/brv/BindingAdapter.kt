@@ -35,9 +35,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     fun addModels(list: List<Any?>) {
-        val start = models?.size ?: 0
         models = (models ?: emptyList()) + list
-        notifyItemRangeInserted(start, list.size)
     }
 
     private fun KType.javaClass() = (classifier as KClass<*>).java

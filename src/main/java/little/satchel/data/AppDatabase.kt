@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import little.satchel.data.entities.Book
 import little.satchel.data.entities.BookSource
 
@@ -43,7 +44,7 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, n
 
     private fun write(block: SQLiteDatabase.() -> Unit) {
         writableDatabase.block()
-        changes.value++
+        changes.update { it + 1 }
     }
 
     private fun <T> query(sql: String, vararg args: String, row: Cursor.() -> T): List<T> =
