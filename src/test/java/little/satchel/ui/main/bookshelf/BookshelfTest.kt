@@ -1,6 +1,7 @@
 package little.satchel.ui.main.bookshelf
 
 import com.drake.brv.utils.models
+import app.info.LogBuffer
 import little.satchel.data.appDb
 import little.satchel.data.entities.Book
 import little.satchel.testing.server
@@ -49,15 +50,18 @@ class BookshelfTest {
     }
 
     @Test
-    fun upTocUpdatesOnlyUpdatableBooksOnce() {
-        val (activity, _) = shelf()
-        val viewModel = activity.viewModel
-        appDb.bookDao.insert(*books.toTypedArray())
-        viewModel.upToc(books + books)
-        waitFor { appDb.bookDao.getBook(books[1].bookUrl)!!.latestChapterTitle != null && viewModel.tocJob == null }
-        assertEquals("第1200章 神皇", appDb.bookDao.getBook(books[1].bookUrl)!!.latestChapterTitle)
+    fun importDismissUpdatesEachUpdatableBookOnce() {
+        LogBuffer.entries.clear()
+        appDb.bookDao.insert(*(books + Book("${server.url}/book/none", "戊")).toTypedArray())
+        val (activity, fragment) = shelf()
+        activity.onImportBookSourceDismiss()
+        fun latest() = fragment.booksView.models.orEmpty().associate { (it as Book).name to it.latestChapterTitle }
+        waitFor { latest()["甲"] != null && latest()["乙"] != null && LogBuffer.entries.isNotEmpty() && activity.viewModel.tocJob == null }
+        assertEquals(mapOf("乙" to "第812章 归来", "甲" to "第1200章 神皇", "丙" to null, "丁" to null, "戊" to null), latest())
         assertEquals(1765000000000 + 3600000, appDb.bookDao.getBook(books[0].bookUrl)!!.latestChapterTime)
-        assertEquals(null, appDb.bookDao.getBook(books[3].bookUrl)!!.latestChapterTitle)
-        assertEquals(emptyList<String>(), viewModel.pendingUrls)
+        val later = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > later }
+        assertEquals(listOf("${server.url}/book/none 目录更新失败"), LogBuffer.entries.map { it.second })
+        assertEquals(emptyList<String>(), activity.viewModel.pendingUrls)
     }
 }

@@ -18,7 +18,6 @@ import little.satchel.base.BaseFragment
 import little.satchel.data.appDb
 import little.satchel.data.entities.Book
 import little.satchel.databinding.FragmentBookshelfBinding
-import little.satchel.ui.main.MainActivity
 import little.satchel.utils.viewbindingdelegate.viewBinding
 
 /**
@@ -57,10 +56,7 @@ class BookshelfFragment1 : BaseFragment(R.layout.fragment_bookshelf) {
         viewLifecycleOwner.lifecycleScope.launch {
             BookListFlow(appDb.bookDao.flowAll, this@BookshelfFragment1)
                 .catch { refreshSearchContinuation(it) }
-                .collect { books ->
-                    booksView.bindingAdapter.models = books
-                    (requireActivity() as MainActivity).viewModel.upToc(books)
-                }
+                .collect { books -> booksView.bindingAdapter.models = books }
         }
     }
 }
