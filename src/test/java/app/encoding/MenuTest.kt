@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
 import android.view.MenuItem
 import android.widget.ImageButton
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.content.ContextCompat
 import androidx.documentfile.provider.DocumentFile
@@ -14,9 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import theme.ThemeStore
 import themes.Theme
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +43,12 @@ class MenuTest {
 
     @Test
     fun tintsActionAndOverflowItemsForTheTheme() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val primaryText = ContextCompat.getColor(context, R.color.primaryText)
         for ((theme, actionColor) in listOf(Theme.MID to ContextCompat.getColor(context, R.color.md_white_1000),
-                Theme.BLACK to ContextCompat.getColor(context, R.color.md_black_1000), Theme.LIGHT to ThemeStore.accentColor(context))) {
+                Theme.BLACK to ContextCompat.getColor(context, R.color.md_black_1000), Theme.LIGHT to ContextCompat.getColor(context, R.color.accent))) {
             val (menu, action, overflow) = menu()
-            menu.tintMenuIconsForTheme(context, theme)
+            menu.tintMenuIconsForTheme(activity, theme)
             assertEquals(actionColor, action.tint)
             assertEquals(primaryText, overflow.tint)
         }

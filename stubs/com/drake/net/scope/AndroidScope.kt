@@ -1,9 +1,11 @@
 /*
  * Stand-in for com.drake.net's AndroidScope (not served here): a coroutine scope that ends with
- * a lifecycle event and hands a failure to NetworkSettings.errorCallback.
+ * a lifecycle event and hands a failure, on the main thread, to NetworkSettings.errorCallback.
  */
 package com.drake.net.scope
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -23,7 +25,7 @@ open class AndroidScope(
 ) : CoroutineScope {
 
     override val coroutineContext =
-        dispatcher + SupervisorJob() + CoroutineExceptionHandler { _, e -> handleError(e) }
+        dispatcher + SupervisorJob() + CoroutineExceptionHandler { _, e -> Handler(Looper.getMainLooper()).post { handleError(e) } }
 
     init {
         lifecycleOwner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->

@@ -45,7 +45,10 @@ class RssArticlesFragment : BaseFragment(R.layout.fragment_rss_articles) {
         viewLifecycleOwner.lifecycleScope.launch {
             val articles = withContext(Dispatchers.IO) {
                 runCatching {
-                    NetworkSettings.okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { parse(it.body!!.string()) }
+                    NetworkSettings.okHttpClient.newCall(Request.Builder().url(url).build()).execute().use {
+                        check(it.isSuccessful)
+                        parse(it.body!!.string())
+                    }
                 }.getOrNull()
             }
             if (articles != null) recyclerView.bindingAdapter.models = articles

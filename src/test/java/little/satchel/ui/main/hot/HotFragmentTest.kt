@@ -1,6 +1,9 @@
 package little.satchel.ui.main.hot
 
+import android.os.Looper
 import android.widget.TextView
+import callback.ErrorHandler
+import com.drake.statelayout.Status
 import com.drake.brv.utils.models
 import com.qsreod.bqgcjb.R
 import little.satchel.data.entities.HotAdapterBean
@@ -9,6 +12,7 @@ import little.satchel.testing.attach
 import little.satchel.testing.server
 import little.satchel.testing.setPref
 import little.satchel.testing.waitFor
+import network.NetworkSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,5 +65,15 @@ class HotFragmentTest {
         val stale = load()
         assertEquals(listOf(HotTitleBean("")), stale.binding.recyclerView.models)
         assertEquals("", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFailedRequestShowsTheErrorOnTheMainThread() {
+        val onMain = mutableListOf<Boolean>()
+        NetworkSettings.errorCallback = ErrorHandler { onMain += Looper.myLooper() == Looper.getMainLooper() }
+        val fragment = attach(HotFragment())
+        waitFor { onMain.isNotEmpty() }
+        assertEquals(listOf(true), onMain)
+        assertEquals(Status.ERROR, fragment.binding.page.stateLayout!!.status)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.drake.brv.utils.models
 import com.drake.statelayout.Status
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.qsreod.bqgcjb.R
 import little.satchel.data.entities.HotListBean
 import little.satchel.testing.server
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.getPrefLong
+import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class HotListTest {
@@ -95,5 +97,24 @@ class HotListTest {
         assertEquals("获取分类失败！", ShadowToast.getTextOfLatestToast())
         assertEquals(Status.ERROR, page.binding.page.stateLayout!!.status)
         assertEquals(View.VISIBLE, page.binding.page.stateLayout!!.getChildAt(1).visibility)
+    }
+
+    @Test
+    fun pagesThroughEachBookOnceAndStopsAtTheTotal() {
+        val dir = java.nio.file.Files.createTempDirectory("books").toFile()
+        val books = (1..45).map { mapOf("title" to "书$it", "tags" to listOf("长篇"), "gender" to "male", "latelyFollower" to 100 - it) }
+        val tags = listOf(mapOf("name" to "长篇", "alias" to "xuanhuan", "gender" to "male"))
+        java.io.File(dir, "books.json").writeText(Gson().toJson(mapOf("tags" to tags, "books" to books)))
+        val own = StandInServer(dir).start()
+        setPref("hotListHost", own.url)
+        val page = open("长篇").page("1")
+        for (size in listOf(20, 40, 45)) {
+            if (size > 20) page.binding.page.loadMore()
+            waitFor { page.binding.recyclerView.models?.size == size }
+        }
+        page.binding.page.loadMore()
+        assertEquals(4, page.pageType)
+        assertEquals((1..45).map { "书$it" }, page.titles())
+        own.stop()
     }
 }
