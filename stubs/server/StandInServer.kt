@@ -4,8 +4,10 @@
  *   /hot-tags                 the hot tags, grouped by gender, counted from the books
  *   /tag/fuzzy-search         books of a tag, filtered by query, alias and gender, ordered by
  *                             sort (1 followers, 2 retention, 3 rating, 4 words), paged by
- *                             start and limit
+ *                             start and limit (the index the page ends at)
  *   /update                   the newest release, as update.json gives it
+ *   /book-sources             the book sources on offer, as book-sources.json gives them, their
+ *                             addresses on this server
  *   /search?key=              a book source's search: the books whose title holds the key, with
  *                             their covers
  *   /rss                      an RSS feed of the newest books
@@ -71,6 +73,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
         path == "/hot-tags" -> json(hotTags())
         path == "/tag/fuzzy-search" -> json(fuzzySearch(params))
         path == "/update" -> "application/json" to File(dataDir, "update.json").readBytes()
+        path == "/book-sources" -> json(bookSources())
         path == "/search" -> json(search(params["key"].orEmpty()))
         path == "/rss" -> "application/rss+xml" to rss()
         path.startsWith("/book/") -> json(toc(path.removePrefix("/book/")))
@@ -101,6 +104,12 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
             )
         }
         return mapOf("ok" to true, "firstTags" to firstTags)
+    }
+
+    private fun bookSources() = data("book-sources.json").also { answer ->
+        answer.getAsJsonArray("sources").map { it.asJsonObject }.forEach { source ->
+            listOf("bookSourceUrl", "searchUrl").forEach { source.addProperty(it, url + source[it].asString) }
+        }
     }
 
     private fun search(key: String) = books().filter { key.isNotEmpty() && key in it["title"].asString }.map {
@@ -138,7 +147,7 @@ class StandInServer(private val dataDir: File = File("stubs/server/data"), port:
         val sorted = found.sortedByDescending { it[order].asDouble }
         val start = params["start"]?.toIntOrNull() ?: 0
         val limit = params["limit"]?.toIntOrNull() ?: 20
-        return mapOf("ok" to true, "total" to found.size, "books" to sorted.drop(start).take(limit))
+        return mapOf("ok" to true, "total" to found.size, "books" to sorted.take(limit).drop(start))
     }
 }
 

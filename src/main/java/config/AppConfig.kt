@@ -21,4 +21,8 @@ object AppConfig {
 
     val coverHost: String
         get() = prefs.getString("coverHost", "http://statics.zhuishushenqi.com")!!
+
+    /** Where the newest book sources are offered; empty: no offer. */
+    val bookSourcePushUrl: String
+        get() = prefs.getString("bookSourcePushUrl", "")!!
 }

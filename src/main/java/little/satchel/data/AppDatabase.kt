@@ -111,6 +111,8 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, n
                 }, SQLiteDatabase.CONFLICT_REPLACE)
             }
         }
+
+        fun deleteAll() = write { delete("book_sources", null, null) }
     }
 
     companion object {

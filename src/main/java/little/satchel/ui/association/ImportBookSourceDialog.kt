@@ -1,7 +1,6 @@
 package little.satchel.ui.association
 
 import android.app.Dialog
-import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
@@ -13,11 +12,12 @@ import little.satchel.data.entities.BookSource
 /**
  * Imports the book sources of a JSON list: it shows how many there are and saves them on confirm;
  * with [showReplace] the user may choose to replace sources already saved under the same URL.
+ * Both buttons close it through [dismiss]; the activity goes on.
  */
 open class ImportBookSourceDialog(
     private val source: String,
     private val showReplace: Boolean = false,
-    private val finishOnDismiss: Boolean = false
+    @Suppress("UNUSED_PARAMETER") finishOnDismiss: Boolean = false
 ) : DialogFragment() {
 
     private val sources by lazy { Gson().fromJson(source, Array<BookSource>::class.java).toList() }
@@ -28,18 +28,13 @@ open class ImportBookSourceDialog(
             .setTitle("导入书源")
             .setMessage("共 ${sources.size} 个书源")
             .apply { if (showReplace) setView(replace) }
-            .setPositiveButton("确定") { _, _ -> save(replace.isChecked) }
-            .setNegativeButton("取消", null)
+            .setPositiveButton("确定") { _, _ -> save(replace.isChecked); dismiss() }
+            .setNegativeButton("取消") { _, _ -> dismiss() }
             .create()
     }
 
     private fun save(replace: Boolean) {
         val saved = appDb.bookSourceDao.all.map { it.bookSourceUrl }.toSet()
         appDb.bookSourceDao.insert(*sources.filter { replace || it.bookSourceUrl !in saved }.toTypedArray())
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        if (finishOnDismiss) activity?.finish()
     }
 }

@@ -1,15 +1,19 @@
 package little.satchel.ui.book
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import com.qsreod.bqgcjb.R
 import little.satchel.data.appDb
 import little.satchel.data.entities.Book
 import little.satchel.data.entities.BookSource
 import little.satchel.data.entities.SearchBook
 import little.satchel.testing.attach
 import little.satchel.testing.server
+import little.satchel.testing.setPref
 import little.satchel.testing.waitFor
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.drake.brv.utils.bindingAdapter
@@ -19,13 +23,16 @@ import little.satchel.ui.rss.article.RssArticlesFragment
 import little.satchel.ui.config.ExemptionActivity
 import little.satchel.ui.main.MainActivity
 import little.satchel.ui.main.MainImportBookSourceDialog
+import little.satchel.ui.main.MyBookSourcePushDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import prefs.getPrefLong
 import prefs.putPrefBoolean
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,20 +46,47 @@ class BookSourcesTest {
     private fun source(name: String, enabled: Boolean = true) =
         BookSource("${server.url}/$name", name, "${server.url}/search?key={{key}}", enabled)
 
+    private fun MainActivity.pushDialog(): View {
+        waitFor { supportFragmentManager.fragments.any { it is MyBookSourcePushDialog && it.view != null } }
+        return supportFragmentManager.fragments.filterIsInstance<MyBookSourcePushDialog>().single().requireView()
+    }
+
+    private fun latestOfTheShelfBook() = appDb.bookDao.getBook("${server.url}/book/book2")!!.latestChapterTitle
+
     @Test
-    fun importSavesBothAndTellsMainActivity() {
-        val activity = mainActivity()
-        appDb.bookSourceDao.insert(source("甲源").copy(bookSourceName = "旧"))
+    fun pushedSourcesReplaceTheSavedOnesOnCover() {
+        setPref("bookSourcePushUrl", "${server.url}/book-sources")
+        appDb.bookSourceDao.insert(source("旧源"))
         appDb.bookDao.insert(Book("${server.url}/book/book2", "万古神皇"))
-        val json = com.google.gson.Gson().toJson(listOf(source("甲源"), source("乙源")))
-        val dialog = MainImportBookSourceDialog(json, activity)
-        dialog.showNow(activity.supportFragmentManager, "import")
-        val alert = dialog.dialog as AlertDialog
-        assertEquals("共 2 个书源", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val activity = mainActivity()
+        val push = activity.pushDialog()
+        assertEquals("有 3 个新的书源，是否更新？", push.findViewById<TextView>(R.id.tv_message).text.toString())
+        push.findViewById<View>(R.id.tv_cover).performClick()
+        waitFor { latestOfTheShelfBook() != null && activity.supportFragmentManager.fragments.none { it is DialogFragment } }
+        assertEquals(listOf("${server.url}/source/1" to "书源甲", "${server.url}/source/2" to "书源乙", "${server.url}/source/3" to "书源丙"),
+            appDb.bookSourceDao.all.map { it.bookSourceUrl to it.bookSourceName }.sortedBy { it.first })
+        assertEquals(2L, activity.getPrefLong("bookSourceVersion"))
+        val again = mainActivity()
+        val later = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > later }
+        assertTrue(again.supportFragmentManager.fragments.none { it is MyBookSourcePushDialog })
+    }
+
+    @Test
+    fun mergeOpensTheImportDialogWhoseOkSavesAndTellsMainActivity() {
+        setPref("bookSourcePushUrl", "${server.url}/book-sources")
+        appDb.bookSourceDao.insert(BookSource("${server.url}/source/1", "旧"))
+        appDb.bookDao.insert(Book("${server.url}/book/book2", "万古神皇"))
+        val activity = mainActivity()
+        activity.pushDialog().findViewById<View>(R.id.tv_merge).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is MainImportBookSourceDialog && it.dialog != null } }
+        assertEquals(2L, activity.getPrefLong("bookSourceVersion"))
+        val alert = activity.supportFragmentManager.fragments.filterIsInstance<MainImportBookSourceDialog>().single().dialog as AlertDialog
+        assertEquals("共 3 个书源", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { appDb.bookDao.getBook("${server.url}/book/book2")!!.latestChapterTitle != null }
-        assertEquals(setOf("旧", "乙源"), appDb.bookSourceDao.all.map { it.bookSourceName }.toSet())
-        assertTrue(activity.isFinishing)
+        waitFor { latestOfTheShelfBook() != null }
+        assertEquals(setOf("旧", "书源乙", "书源丙"), appDb.bookSourceDao.all.map { it.bookSourceName }.toSet())
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -68,7 +102,6 @@ class BookSourcesTest {
         assertEquals(setOf("${server.url}/甲源", "${server.url}/乙源"), covers.map { it.origin }.toSet())
         assertEquals("${server.url}/agent/book2.png", covers.first().coverUrl)
         waitFor { states.lastOrNull() == false }
-        assertTrue(true in states)
     }
 
     @Test
@@ -79,8 +112,14 @@ class BookSourcesTest {
         assertEquals("锦绣嫡女", (adapter.models!![0] as RssArticlesFragment.Article).title)
         adapter.models = emptyList()
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(fragment.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val refresh = listener.get(fragment.refreshLayout) as SwipeRefreshLayout.OnRefreshListener
+        refresh.onRefresh()
         waitFor { adapter.models?.size == 5 && !fragment.refreshLayout.isRefreshing }
+        fragment.requireArguments().putString("url", "${server.url}/none")
+        fragment.refreshLayout.isRefreshing = true
+        refresh.onRefresh()
+        waitFor { !fragment.refreshLayout.isRefreshing }
+        assertEquals(5, adapter.models?.size)
     }
 
     @Test

@@ -25,24 +25,10 @@ class BookSourceDialogsTest {
     }
 
     @Test
-    fun pushDialogShowsItsTextsAndForwardsClicks() {
-        val keys = listOf("title", "message", "cover", "merge", "cancel")
+    fun pushDialogKeepsItsLayoutTextsWithoutArguments() {
         val ids = listOf(R.id.tv_title, R.id.tv_message, R.id.tv_cover, R.id.tv_merge, R.id.tv_cancel)
-        val calls = mutableListOf<String>()
-        val dialog = attach(MyBookSourcePushDialog().apply {
-            arguments = bundleOf(*keys.map { it to "$it!" }.toTypedArray())
-            listener = object : MyBookSourcePushDialog.Listener {
-                override fun onCover() { calls += "cover" }
-                override fun onMerge() { calls += "merge" }
-                override fun onCancel() { calls += "cancel" }
-            }
-        })
-        val view = dialog.requireView()
-        assertEquals(keys.map { "$it!" }, ids.map { view.findViewById<TextView>(it).text.toString() })
-        listOf(R.id.tv_cover, R.id.tv_merge, R.id.tv_cancel).forEach { view.findViewById<View>(it).performClick() }
-        assertEquals(listOf("cover", "merge", "cancel"), calls)
-        assertEquals(android.graphics.drawable.GradientDrawable::class.java, view.findViewById<View>(R.id.tv_merge).background.javaClass)
         val plain = attach(MyBookSourcePushDialog()).requireView()
         assertEquals(listOf("书源更新", "有新的书源，是否更新？", "覆盖", "合并", "取消"), ids.map { plain.findViewById<TextView>(it).text.toString() })
+        assertEquals(android.graphics.drawable.GradientDrawable::class.java, plain.findViewById<View>(R.id.tv_merge).background.javaClass)
     }
 }

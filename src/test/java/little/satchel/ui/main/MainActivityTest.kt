@@ -14,6 +14,7 @@ import little.satchel.ui.main.hot.HotFragment
 import little.satchel.ui.widget.TitleBar
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +62,7 @@ class MainActivityTest {
             val fragment = activity.supportFragmentManager.fragments.single { page.isInstance(it) }
             if (fragment is HotFragment) waitFor { fragment.binding.recyclerView.models != null }
             assertEquals(pages.indexOfFirst { it.first == item }, pager.currentItem)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             println("== ${activity.binding.bottomNavigationView.menu.findItem(item).title}: " + texts(fragment.requireView()))
             screenshot(activity, "page${pager.currentItem}")
         }
@@ -82,5 +84,19 @@ class MainActivityTest {
         exemption.findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue(exemption.isFinishing)
         assertNull(shadowOf(Robolectric.buildActivity(MainActivity::class.java).setup().get()).nextStartedActivity)
+    }
+
+    @Test
+    fun backFromAMySubPageReturnsToTheMyPage() {
+        RuntimeEnvironment.getApplication().putPrefBoolean(ExemptionActivity.CONFIRMED, true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.binding.bottomNavigationView.selectedItemId = R.id.menu_my_config
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        waitFor { host.isResumed }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.update).performClick()
+        waitFor { host.navController.currentDestination!!.id == R.id.newSetFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { host.navController.currentDestination!!.id == R.id.newMyFragment }
+        assertFalse(activity.isFinishing)
     }
 }
