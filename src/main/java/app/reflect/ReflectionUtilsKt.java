@@ -477,15 +477,15 @@ public final class ReflectionUtilsKt {
     }
 
     public static KotlinType substituteKotlinType(KotlinType type, List newArguments, Annotations newAnnotations, int mask) {
-        // This uses the same mask bits as substituteSimpleTypeWithDefaults. Bit 4 also makes the
-        // upper bound of a flexible type use newArguments.
+        // This uses the same mask bits as substituteSimpleTypeWithDefaults. The upper bound of a
+        // flexible type uses newArguments too.
         if ((mask & 1) != 0) {
             newArguments = type.getArguments();
         }
         if ((mask & 2) != 0) {
             newAnnotations = type.getAnnotations();
         }
-        List upperBoundArguments = (mask & 4) != 0 ? newArguments : null;
+        List upperBoundArguments = newArguments;
         Intrinsics.checkNotNullParameter(type, "<this>");
         Intrinsics.checkNotNullParameter(newArguments, "newArguments");
         Intrinsics.checkNotNullParameter(newAnnotations, "newAnnotations");

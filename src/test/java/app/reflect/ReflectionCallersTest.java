@@ -15,15 +15,19 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KMutableProperty1;
 import kotlin.reflect.full.KClasses;
 import kotlin.reflect.jvm.internal.KClassImpl;
+import kotlin.reflect.jvm.internal.KFunctionImpl;
 import kotlin.reflect.jvm.internal.KPropertyImpl;
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl;
 import kotlin.reflect.jvm.internal.impl.descriptors.java.JavaVisibilities;
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation;
 import kotlin.reflect.jvm.internal.impl.load.java.JavaDescriptorVisibilities;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.name.Name;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import org.junit.Test;
 
@@ -65,5 +69,16 @@ public class ReflectionCallersTest {
 
         assertSame(DescriptorVisibilities.PUBLIC, ReflectionUtilsKt.findRegisteredType(Visibilities.Public.INSTANCE));
         assertSame(JavaDescriptorVisibilities.PACKAGE_VISIBILITY, ReflectionUtilsKt.findRegisteredType(JavaVisibilities.PackageVisibility.INSTANCE));
+    }
+
+    @Test
+    public void substitutesSimpleAndFlexibleTypesWithoutTheUpperBoundBit() {
+        KotlinType simple = ((KClassImpl<?>) JvmClassMappingKt.getKotlinClass(Sample.class)).getDescriptor().getDefaultType();
+        assertSame(simple, ReflectionUtilsKt.substituteKotlinType(simple, null, null, 3));
+        KotlinType flexible = ((KFunctionImpl) KClasses.getMemberFunctions(JvmClassMappingKt.getKotlinClass(StringBuilder.class))
+                .stream().filter(f -> f.getName().equals("reverse")).findFirst().get()).getDescriptor().getReturnType();
+        AnnotationsImpl annotations = new AnnotationsImpl(Collections.emptyList());
+        FlexibleType substituted = (FlexibleType) ReflectionUtilsKt.substituteKotlinType(flexible, Collections.emptyList(), annotations, 0);
+        assertEquals(((FlexibleType) flexible.unwrap()).getUpperBound(), substituted.getUpperBound());
     }
 }
