@@ -66,7 +66,7 @@ class HotListInitLoader(private val fragment: HotListFragment) {
                 result = body
             }
         }
-        val bean = Gson().fromJson(result, HotListBean::class.java)
+        val bean = Gson().fromJson(result, HotListBean::class.java) ?: HotListBean()
         // Only a successful network response is stored and timestamped; reading from the cache
         // never extends its age.
         if (isFromNet && bean.isOk() && result != null) {

@@ -50,7 +50,7 @@ class HotRefreshHandler(private val fragment: HotFragment) : (PageRefreshLayout)
                     netFa = string
                 }
             }
-            val hotBean = Gson().fromJson(netFa, HotBean::class.java)
+            val hotBean = Gson().fromJson(netFa, HotBean::class.java) ?: HotBean()
             if (needNetwork && hotBean.isOk) {
                 netFa?.let { itemListJson ->
                     fragment.putPrefString("hotData", itemListJson)
@@ -63,7 +63,7 @@ class HotRefreshHandler(private val fragment: HotFragment) : (PageRefreshLayout)
             val adapters: MutableList<Any> = ArrayList()
             val hashMap: MutableMap<String, String> = HashMap()
             try {
-                val fullTagsArray = JSONObject(netFa).getJSONArray("firstTags")
+                val fullTagsArray = JSONObject(netFa.orEmpty()).getJSONArray("firstTags")
                 for (jsonindex in 0 until fullTagsArray.length()) {
                     val tagJsonObject = fullTagsArray.getJSONObject(jsonindex)
                     val tagChannel = tagJsonObject.optString("tagChannel")

@@ -9,6 +9,13 @@ import server.StandInServer
 /** The stand-in server on 127.0.0.1, started once for the tests. */
 val server: StandInServer by lazy { StandInServer().start() }
 
+/** An address on a second stand-in server that answers an empty body. */
+val emptyAnswerUrl: String by lazy {
+    val dir = java.nio.file.Files.createTempDirectory("empty").toFile()
+    java.io.File(dir, "update.json").writeText("")
+    StandInServer(dir).start().url + "/update"
+}
+
 fun setPref(key: String, value: String) =
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit()
 

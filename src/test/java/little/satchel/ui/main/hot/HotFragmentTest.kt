@@ -9,6 +9,7 @@ import com.qsreod.bqgcjb.R
 import little.satchel.data.entities.HotAdapterBean
 import little.satchel.data.entities.HotTitleBean
 import little.satchel.testing.attach
+import little.satchel.testing.emptyAnswerUrl
 import little.satchel.testing.server
 import little.satchel.testing.setPref
 import little.satchel.testing.waitFor
@@ -65,6 +66,14 @@ class HotFragmentTest {
         val stale = load()
         assertEquals(listOf(HotTitleBean("")), stale.binding.recyclerView.models)
         assertEquals("", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEmptyAnswerWithNothingCachedShowsNoTags() {
+        setPref("hotTagsUrl", emptyAnswerUrl)
+        val fragment = load()
+        assertEquals(listOf(HotTitleBean("")), fragment.binding.recyclerView.models)
+        assertEquals(0L, fragment.getPrefLong("newHotDataUpdateTime"))
     }
 
     @Test

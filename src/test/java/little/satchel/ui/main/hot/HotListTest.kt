@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.qsreod.bqgcjb.R
 import little.satchel.data.entities.HotListBean
+import little.satchel.testing.emptyAnswerUrl
 import little.satchel.testing.server
 import little.satchel.testing.setPref
 import little.satchel.testing.waitFor
@@ -91,12 +92,16 @@ class HotListTest {
     }
 
     @Test
-    fun serverFailureShowsError() {
-        val page = open(type = "").page("2")
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("获取分类失败！", ShadowToast.getTextOfLatestToast())
-        assertEquals(Status.ERROR, page.binding.page.stateLayout!!.status)
-        assertEquals(View.VISIBLE, page.binding.page.stateLayout!!.getChildAt(1).visibility)
+    fun serverFailureOrAnEmptyAnswerShowsError() {
+        for (host in listOf(server.url, "$emptyAnswerUrl?")) {
+            setPref("hotListHost", host)
+            ShadowToast.reset()
+            val page = open(type = "").page("2")
+            waitFor { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("获取分类失败！", ShadowToast.getTextOfLatestToast())
+            assertEquals(Status.ERROR, page.binding.page.stateLayout!!.status)
+            assertEquals(View.VISIBLE, page.binding.page.stateLayout!!.getChildAt(1).visibility)
+        }
     }
 
     @Test
