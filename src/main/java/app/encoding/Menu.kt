@@ -129,8 +129,7 @@ fun DocumentFile.readText(context: Context): String {
 
 fun DocumentFile.writeBytes(context: Context, data: ByteArray) {
     // If the resolver returns no stream, nothing is written.
-    context.contentResolver.openOutputStream(uri)?.let { fileDescriptor ->
+    context.contentResolver.openOutputStream(uri)?.use { fileDescriptor ->
         fileDescriptor.write(data)
-        fileDescriptor.close()
     }
 }
