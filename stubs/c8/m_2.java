@@ -1,16 +1,10 @@
-/* Stand-in for a Kotlin's intrinsics under a shortened name (not served here), with just the members this project's dispatchers
- * call. */
+/* Stand-in for Kotlin's intrinsics under a shortened name (not served here), with just the two members
+ * androidx.room.v_2 calls that the served Intrinsics keeps private. */
 package c8;
 
 import java.util.Arrays;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class m_2 {
-    public static void d(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
     /** The message of a null parameter. */
     public static String g(String name) {
         return "Parameter specified as non-null is null: parameter " + name;

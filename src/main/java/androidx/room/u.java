@@ -9,7 +9,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import b4.a;
 import b4.q_2;
 
-import ha.c_2;
+import cn.hutool.core.lang.Filter;
+import cn.hutool.core.util.CharUtil;
 
 import java.util.Map;
 
@@ -28,7 +29,7 @@ import v2.b_2;
  * One class backs several single-method interfaces. The id passed to the constructor picks the
  * behaviour wherever a method switches on it.
  */
-public final class u implements Function, v.g_2, q_2.a, m2.h_2.a, q_2.b_2, com.google.android.exoplayer2.drm.f_2.b_2,
+public final class u implements Function, Filter, q_2.a, m2.h_2.a, q_2.b_2, com.google.android.exoplayer2.drm.f_2.b_2,
         m_2 {
     public static final u f = new u(0);
     public static final u g = new u(2);
@@ -45,8 +46,8 @@ public final class u implements Function, v.g_2, q_2.a, m2.h_2.a, q_2.b_2, com.g
 
     @Override
     public final boolean accept(Object obj) {
-        // Inverts c_2.x, so a character passes only when c_2.x returns false for it.
-        return !c_2.x((Character) obj);
+        // A character passes only when it is not blank.
+        return !CharUtil.isBlankChar((Character) obj);
     }
 
     @Override

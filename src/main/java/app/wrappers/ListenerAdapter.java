@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b4.q_2;
 
-import c8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import little.satchel.ui.book.changesource.ChangeBookSourceDialog;
 import little.satchel.ui.rss.article.RssArticlesFragment;
@@ -45,7 +45,7 @@ public final class ListenerAdapter implements CallbackToFutureAdapter.Resolver, 
     @Override
     public final void onRefresh() {
         RssArticlesFragment rssArticlesFragment = (RssArticlesFragment) this.target;
-        m_2.d(rssArticlesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rssArticlesFragment, "this$0");
         rssArticlesFragment.refreshArticles();
     }
 
@@ -72,7 +72,7 @@ public final class ListenerAdapter implements CallbackToFutureAdapter.Resolver, 
     @Override
     public final boolean onClose() {
         ChangeBookSourceDialog changeBookSourceDialog = (ChangeBookSourceDialog) this.target;
-        m_2.d(changeBookSourceDialog, "this$0");
+        Intrinsics.checkNotNullParameter(changeBookSourceDialog, "this$0");
         // Returning false leaves SearchView's default close handling in place; nothing else
         // happens here.
         return false;

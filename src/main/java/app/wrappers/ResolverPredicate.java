@@ -3,6 +3,7 @@ package app.wrappers;
 import android.content.ClipData;
 
 import cn.hutool.core.convert.Convert;
+import cn.hutool.core.convert.TypeConverter;
 
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -19,10 +20,10 @@ import m2.j1_2;
 import m2.m1_2;
 
 /**
- * Target is cast per method to l_2, Camera2CameraControl, j1_2 or a j$ Predicate. Calling a method
+ * Target is cast per method to l_2, Camera2CameraControl, j1_2 or a java.util.function Predicate. Calling a method
  * whose type does not match target throws ClassCastException.
  */
-public final class ResolverPredicate implements CallbackToFutureAdapter.Resolver, Predicate, n.h_2, q_2.a, t6.b_2 {
+public final class ResolverPredicate implements CallbackToFutureAdapter.Resolver, Predicate, n.h_2, q_2.a, TypeConverter {
     public final Object target;
 
     public ResolverPredicate(Object obj) {
@@ -30,7 +31,7 @@ public final class ResolverPredicate implements CallbackToFutureAdapter.Resolver
     }
 
     @Override
-    public final Object a(Type type, Object obj) {
+    public final Object convert(Type type, Object obj) {
         // The third argument is always null; only the target's ignoreError flag varies.
         return Convert.convertWithCheck(type, obj, null, ((l_2) this.target).ignoreError);
     }
@@ -52,6 +53,6 @@ public final class ResolverPredicate implements CallbackToFutureAdapter.Resolver
     public final boolean test(Object obj) {
         // The argument is cast to ClipData.Item before delegating, so any other type throws
         // ClassCastException.
-        return ((j$.util.function.Predicate) this.target).test((ClipData.Item) obj);
+        return ((java.util.function.Predicate) this.target).test((ClipData.Item) obj);
     }
 }

@@ -16,6 +16,8 @@ import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import lb.a;
 
 import m2.r0_2;
@@ -100,8 +102,8 @@ public final class TaskRunnable implements Runnable {
                     DownloadRequest downloadRequest = (DownloadRequest) this.target;
                     q_2 callback = (q_2) this.value;
                     a instance = a.a_4;
-                    c8.m_2.d(downloadRequest, "$request");
-                    c8.m_2.d(callback, "$progressCallBack");
+                    Intrinsics.checkNotNullParameter(downloadRequest, "$request");
+                    Intrinsics.checkNotNullParameter(callback, "$progressCallBack");
                     ((l3.d_2) a.b_5.getValue()).a(downloadRequest).a(new androidx.fragment.app.c_2(callback, 7));
                     return;
                 }

@@ -26,7 +26,7 @@ import m2.m1_2
 import m2.o_2
 import m2.r0_2
 import m2.t0_2
-import `j$`.util.function.Predicate as DesugaredPredicate
+import java.util.function.Predicate as FunctionPredicate
 import n2.b_2 as Analytics
 import o2.m_2
 import org.junit.Assert.assertEquals
@@ -133,10 +133,10 @@ class DispatchersTest {
         CompleterResolver(state).invoke(listener)
         future(ResolverPredicate(control) as CallbackToFutureAdapter.Resolver<Any?>)
         assertEquals("f", control.last!!.substringBefore(':'))
-        assertEquals(12, ResolverPredicate(i.l_2()).a(Integer::class.java, "12"))
-        assertEquals(null, ResolverPredicate(i.l_2().apply { ignoreError = true }).a(Integer::class.java, "x"))
+        assertEquals(12, ResolverPredicate(i.l_2()).convert(Integer::class.java, "12"))
+        assertEquals(null, ResolverPredicate(i.l_2().apply { ignoreError = true }).convert(Integer::class.java, "x"))
         ResolverPredicate(state).invoke(listener)
-        assertTrue(ResolverPredicate(DesugaredPredicate { it is android.content.ClipData.Item }).test(android.content.ClipData.Item("t")))
+        assertTrue(ResolverPredicate(FunctionPredicate<Any?> { it is android.content.ClipData.Item }).test(android.content.ClipData.Item("t")))
         assertEquals(listOf<Any?>("K:true", "z:meta"), events)
     }
 
@@ -193,9 +193,9 @@ class DispatchersTest {
     fun windowEmbeddingPredicate() {
         val rules = setOf<Any>("main")
         assertTrue(androidx.window.embedding.a(EmbeddingAdapter(), rules, 0).test(Pair("main", "other")))
-        val longName = androidx.window.embedding.a(m.h_2 { (it as String).length }, DesugaredPredicate { (it as Int) > 3 }, 1)
+        val longName = androidx.window.embedding.a(m.h_2 { (it as String).length }, FunctionPredicate<Any?> { (it as Int) > 3 }, 1)
         assertTrue(longName.test("main"))
-        assertFalse(longName.negate_2().test("main"))
+        assertFalse(longName.negate().test("main"))
         assertFalse(longName.and { false }.test("main"))
         assertTrue(longName.or { true }.test("a"))
     }

@@ -2,7 +2,7 @@ package androidx.window.embedding;
 
 import android.util.Pair;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Set;
 
@@ -35,12 +35,12 @@ public final class a implements Predicate {
     }
 
     @Override
-    public final Predicate negate_2() {
+    public final Predicate negate() {
         switch (this.a) {
             case 0:
-                return Predicate.super.negate_2();
+                return Predicate.super.negate();
             default:
-                return Predicate.super.negate_2();
+                return Predicate.super.negate();
         }
     }
 
