@@ -6,6 +6,5 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class a {
-    public static final a a_4 = new a();
     public static final Lazy<l3.d_2> b_5 = LazyKt.lazy(l3.d_2::new);
 }

@@ -14,13 +14,11 @@ import cn.hutool.core.util.CharUtil;
 
 import java.util.Map;
 
-import m2.h0_2;
 import m2.m1_2;
 import m2.o_2;
 import m2.q0_2;
 import m2.t0_2;
 
-import t2.l_2;
 import t2.m_2;
 
 import v2.b_2;
@@ -57,19 +55,6 @@ public final class u implements Function, Filter, q_2.a, m2.h_2.a, q_2.b_2, com.
 
     @Override
     public final t2.h_2[] c(Uri uri, Map map) {
-        // Reads a static field only to trigger class initialisation
-        switch (e) {
-            case 6:
-                {
-                    int ignored = l_2.a;
-                    break;
-                }
-            default:
-                {
-                    int ignored = l_2.a;
-                    break;
-                }
-        }
         return d();
     }
 
@@ -99,7 +84,6 @@ public final class u implements Function, Filter, q_2.a, m2.h_2.a, q_2.b_2, com.
     @Override
     public final void invoke(Object obj) {
         m1_2.b_2 listener = (m1_2.b_2) obj;
-        int ignored = h0_2.d0;
         // Every call reports the same error, built from q0_2(1) with code 1003, whatever the
         // listener's state.
         listener.h0(o_2.createForUnexpected(new q0_2(1), 1003));
@@ -113,6 +97,5 @@ public final class u implements Function, Filter, q_2.a, m2.h_2.a, q_2.b_2, com.
 
     @Override
     public final void release() {
-        int ignored = r2.b_2.a;
     }
 }

@@ -2,8 +2,6 @@ package app.wrappers;
 
 import androidx.camera.camera2.interop.Camera2CameraControl;
 
-import b4.k0_2;
-
 import o2.m_2;
 
 /**
@@ -31,7 +29,6 @@ public final class BooleanRunnable implements Runnable {
                 m_2.a holder = (m_2.a) this.target;
                 boolean enabled = this.flag;
                 m_2 callbacks = holder.b;
-                int ignored = k0_2.a_4;
                 callbacks.p(enabled);
                 return;
         }

@@ -7,8 +7,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.location.LocationManagerCompat;
 import androidx.core.util.Consumer;
 
-import b4.k0_2;
-
 import c4.p_2;
 
 /**
@@ -44,7 +42,6 @@ public final class CallbackRunnable implements Runnable {
                 Exception exc = (Exception) this.value;
                 // The exception goes to the providers held in holder.b, not to the holder.
                 p_2 providers = holder.b;
-                int ignored = k0_2.a_4;
                 providers.v(exc);
                 return;
         }

@@ -9,7 +9,6 @@ import b4.q_2;
 
 import k6.a;
 
-import m2.h0_2;
 import m2.j1_2;
 import m2.m1_2;
 
@@ -38,7 +37,6 @@ public final class CompleterResolver implements CallbackToFutureAdapter.Resolver
     public final void invoke(Object obj) {
         j1_2 state = (j1_2) this.target;
         m1_2.b_2 listener = (m1_2.b_2) obj;
-        int ignored = h0_2.d0;
         // Only field e of the state reaches the listener.
         listener.K(state.e);
     }

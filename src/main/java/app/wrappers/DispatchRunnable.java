@@ -4,8 +4,6 @@ import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.camera.core.VideoCapture;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import b4.k0_2;
-
 import o2.m_2;
 
 /**
@@ -36,7 +34,6 @@ public final class DispatchRunnable implements Runnable {
                 m_2.a holder = (m_2.a) this.target;
                 Exception exc = (Exception) this.value;
                 m_2 callbacks = holder.b;
-                int ignored = k0_2.a_4;
                 // The exception goes to the callbacks held in holder.b, not to the holder itself.
                 callbacks.q(exc);
                 return;

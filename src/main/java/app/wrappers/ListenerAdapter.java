@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import little.satchel.ui.book.changesource.ChangeBookSourceDialog;
 import little.satchel.ui.rss.article.RssArticlesFragment;
 
-import m2.h0_2;
 import m2.j1_2;
 import m2.m1_2;
 
@@ -58,7 +57,6 @@ public final class ListenerAdapter implements CallbackToFutureAdapter.Resolver, 
                 {
                     j1_2 state = (j1_2) this.target;
                     m1_2.b_2 listener = (m1_2.b_2) obj;
-                    int ignored = h0_2.d0;
                     // The order of the arguments is state.l, then state.e.
                     listener.U(state.l, state.e);
                     return;

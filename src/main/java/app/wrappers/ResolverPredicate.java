@@ -15,7 +15,6 @@ import i.l_2;
 
 import java.lang.reflect.Type;
 
-import m2.h0_2;
 import m2.j1_2;
 import m2.m1_2;
 
@@ -45,7 +44,6 @@ public final class ResolverPredicate implements CallbackToFutureAdapter.Resolver
     public final void invoke(Object obj) {
         j1_2 state = (j1_2) this.target;
         m1_2.b_2 listener = (m1_2.b_2) obj;
-        int ignored = h0_2.d0;
         listener.z(state.m);
     }
 

@@ -7,8 +7,6 @@ import android.view.Surface;
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import b4.k0_2;
-
 import b8.q_2;
 
 import com.google.android.exoplayer2.offline.DownloadRequest;
@@ -51,7 +49,6 @@ public final class TaskRunnable implements Runnable {
                     m_2.a holder = (m_2.a) this.target;
                     Exception exc = (Exception) this.value;
                     m_2 callbacks = holder.b;
-                    int ignored = k0_2.a_4;
                     callbacks.u(exc);
                     return;
                 }
@@ -101,7 +98,6 @@ public final class TaskRunnable implements Runnable {
                 {
                     DownloadRequest downloadRequest = (DownloadRequest) this.target;
                     q_2 callback = (q_2) this.value;
-                    a instance = a.a_4;
                     Intrinsics.checkNotNullParameter(downloadRequest, "$request");
                     Intrinsics.checkNotNullParameter(callback, "$progressCallBack");
                     ((l3.d_2) a.b_5.getValue()).a(downloadRequest).a(new androidx.fragment.app.c_2(callback, 7));
