@@ -36,10 +36,10 @@ public final class u implements Function, Filter, q_2.a, m2.h_2.a, q_2.b_2, com.
     public static final u j = new u(5);
     public static final u k = new u(6);
     public static final u l = new u(7);
-    public final int e;
+    public final int kind;
 
     public u(int id) {
-        e = id;
+        kind = id;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class u implements Function, Filter, q_2.a, m2.h_2.a, q_2.b_2, com.
      * c3.a.
      */
     public final t2.h_2[] d() {
-        switch (e) {
+        switch (kind) {
             case 6:
                 return new t2.h_2[]{new b_2()};
             default:

@@ -13,9 +13,10 @@ import androidx.room.QueryInterceptorDatabase
 import androidx.room.QueryInterceptorStatement
 import androidx.room.u
 import androidx.room.v_2
-import androidx.room.w_2
+import androidx.room.QueryInterceptorRunnable
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.window.embedding.EmbeddingAdapter
+import androidx.window.embedding.EmbeddingPredicate
 import com.google.android.exoplayer2.drm.b_2
 import com.google.android.exoplayer2.drm.e_2
 import com.google.android.exoplayer2.offline.DownloadRequest
@@ -182,18 +183,18 @@ class DispatchersTest {
         assertEquals("kotlinx.coroutines.android.AndroidExceptionPreHandler", v_2.a().next()!!.javaClass.name)
 
         val database = QueryInterceptorDatabase()
-        w_2(database, 0).run()
+        QueryInterceptorRunnable(database, 0).run()
         assertEquals("b", database.last)
         val query = QueryInterceptorStatement()
-        w_2(query, 1).run()
+        QueryInterceptorRunnable(query, 1).run()
         assertEquals("a", query.last)
     }
 
     @Test
     fun windowEmbeddingPredicate() {
         val rules = setOf<Any>("main")
-        assertTrue(androidx.window.embedding.a(EmbeddingAdapter(), rules, 0).test(Pair("main", "other")))
-        val longName = androidx.window.embedding.a(m.h_2 { (it as String).length }, FunctionPredicate<Any?> { (it as Int) > 3 }, 1)
+        assertTrue(EmbeddingPredicate(EmbeddingAdapter(), rules, 0).test(Pair("main", "other")))
+        val longName = EmbeddingPredicate(m.h_2 { (it as String).length }, FunctionPredicate<Any?> { (it as Int) > 3 }, 1)
         assertTrue(longName.test("main"))
         assertFalse(longName.negate().test("main"))
         assertFalse(longName.and { false }.test("main"))

@@ -12,12 +12,12 @@ import m.h_2;
  * Kind 0 tests a Pair through EmbeddingAdapter with set c. Otherwise b is an h_2, and its function
  * maps the input before predicate c tests it.
  */
-public final class a implements Predicate {
+public final class EmbeddingPredicate implements Predicate {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public a(Object obj, Object obj2, int kind) {
+    public EmbeddingPredicate(Object obj, Object obj2, int kind) {
         this.a = kind;
         this.b = obj;
         this.c = obj2;

@@ -4,11 +4,11 @@ package androidx.room;
  * Kind 0 treats b as a QueryInterceptorDatabase. Any other kind casts b to
  * QueryInterceptorStatement, so b must match the kind.
  */
-public final class w_2 implements Runnable {
+public final class QueryInterceptorRunnable implements Runnable {
     public final int a;
     public final Object b;
 
-    public w_2(Object obj, int kind) {
+    public QueryInterceptorRunnable(Object obj, int kind) {
         this.a = kind;
         this.b = obj;
     }
