@@ -1,13 +1,13 @@
 package app.connection
 
 import app.component.Component
-import app.config.Config2
+import app.config.Config
 
 /**
- * A Component that also exposes the Config2 it works with.
+ * A Component that also exposes the Config it works with.
  */
 interface Connection : Component {
 
-    val config: Config2
+    val config: Config
 
 }

@@ -1,12 +1,12 @@
 package app.connection
 
-import app.config.Config2
+import app.config.Config
 
 interface ConnectionFactory {
 
 	/**
-	 * Builds a Connection for the given Config2 each time it is called.
+	 * Builds a Connection for the given Config each time it is called.
 	 */
-	fun create(config: Config2): Connection
+	fun create(config: Config): Connection
 
 }

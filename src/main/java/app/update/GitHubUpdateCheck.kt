@@ -72,7 +72,7 @@ class GitHubUpdateCheck {
                 gsonDataBean.result.updateInfo.updateLog,
                 gsonDataBean.result.updateInfo.apkFileUrl,
                 gsonDataBean.result.updateInfo.title,
-                if (gsonDataBean.result.updateInfo.isIsForceUpdate) "退出" else "取消",
+                if (gsonDataBean.result.updateInfo.isForceUpdate) "退出" else "取消",
                 "更新"
             )
         } else {

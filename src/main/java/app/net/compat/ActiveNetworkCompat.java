@@ -13,5 +13,5 @@ import androidx.annotation.RequiresApi;
 public final class ActiveNetworkCompat {
     public static long getNetworkHandle(Network n){return n.getNetworkHandle();}
     public static Network getActiveNetwork(ConnectivityManager cm){return cm.getActiveNetwork();}
-    public static boolean isCleartextTrafficPermitted2(){ return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(); }
+    public static boolean isCleartextTrafficPermitted(){ return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(); }
 }

@@ -1,7 +1,5 @@
 package little.satchel.data.entities
 
-import com.google.gson.annotations.SerializedName
-
 /** The update check's answer. */
 class AppDataBean(val result: Result) {
 
@@ -13,6 +11,6 @@ class AppDataBean(val result: Result) {
         val newVersionName: String,
         val updateLog: String,
         val title: String,
-        @SerializedName("isForceUpdate") val isIsForceUpdate: Boolean
+        val isForceUpdate: Boolean
     )
 }

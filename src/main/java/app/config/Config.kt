@@ -1,3 +1,3 @@
 package app.config
 
-interface Config2
+interface Config
