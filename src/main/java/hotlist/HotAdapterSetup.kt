@@ -41,7 +41,7 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
             )
         }
         setup.onBind = HotItemBinder
-        setup.onClick(*intArrayOf(R.id.item), block = HotItemClickHandler(fragment))
+        setup.onClick(R.id.item, block = HotItemClickHandler(fragment))
     }
 
     class InterfaceHotItemLayout(private val layout: Int) : (Any, Int) -> Int {
@@ -127,12 +127,11 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
     class HotItemClickHandler(private val fragment: HotFragment) :
         (BindingAdapter.BindingViewHolder, Int) -> Unit {
         override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
-            val item = holder.getModel<Any>()
             val intent = Intent(
                 fragment.requireContext(),
                 HotListActivity::class.java
             )
-            val bean = item as HotAdapterBean
+            val bean = holder.getModel<HotAdapterBean>()
             intent.putExtra("type", bean.name)
             intent.putExtra("gender", bean.gender)
             intent.putExtra("alias", bean.alias)

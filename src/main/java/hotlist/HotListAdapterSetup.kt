@@ -31,8 +31,7 @@ class HotListAdapterSetup(private val fragment: HotListFragment) : (BindingAdapt
             if (name.endsWith("_", false) || name.endsWith(".", false) || name.endsWith("！", false)) {
                 name = name.substring(0, name.length - 1)
             }
-            val companion = SearchActivity.Companion
-            companion.start(fragment.requireContext(), name)
+            SearchActivity.start(fragment.requireContext(), name)
         }
     }
 
@@ -45,7 +44,7 @@ class HotListAdapterSetup(private val fragment: HotListFragment) : (BindingAdapt
             // The cover path is appended straight to the host, so getCover() is expected to begin
             // with "/".
             val bean = onBind.getModel<HotListBean.BooksBean>()
-            (onBind.findView(R.id.iv_cover) as CoverImageView).load(
+            onBind.findView<CoverImageView>(R.id.iv_cover).load(
                 "${AppConfig.coverHost}${bean.getCover()}",
                 "",
                 "",
@@ -57,10 +56,10 @@ class HotListAdapterSetup(private val fragment: HotListFragment) : (BindingAdapt
             if (name.endsWith("_", false) || name.endsWith(".", false) || name.endsWith("！", false)) {
                 name = name.substring(0, name.length - 1)
             }
-            (onBind.findView(R.id.tv_name) as TextView).setText(name)
-            (onBind.findView(R.id.lb_kind) as LabelsBar).setLabels(bean.getMinorCate())
-            (onBind.findView(R.id.tv_lasted) as TextView).setText(bean.getLastChapter())
-            (onBind.findView(R.id.tv_content) as TextView).setText(bean.getShortIntro())
+            onBind.findView<TextView>(R.id.tv_name).setText(name)
+            onBind.findView<LabelsBar>(R.id.lb_kind).setLabels(bean.getMinorCate())
+            onBind.findView<TextView>(R.id.tv_lasted).setText(bean.getLastChapter())
+            onBind.findView<TextView>(R.id.tv_content).setText(bean.getShortIntro())
         }
     }
 }

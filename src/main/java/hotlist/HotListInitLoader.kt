@@ -105,8 +105,8 @@ class HotListInitLoader(private val fragment: HotListFragment) {
             if (fragment.binding.recyclerView.bindingAdapter.models.isNullOrEmpty()) {
                 if (fragment.binding.page.stateEnabled) {
                     val layout = fragment.binding.page.stateLayout
-                    val loadSir = fragment.binding.page.loaded && layout?.status === Status.CONTENT
-                    if (!loadSir) {
+                    val showsContent = fragment.binding.page.loaded && layout?.status === Status.CONTENT
+                    if (!showsContent) {
                         layout?.show(Status.ERROR, null)
                     }
                 }

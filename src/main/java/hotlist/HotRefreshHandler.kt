@@ -31,9 +31,9 @@ class HotRefreshHandler(private val fragment: HotFragment) : (PageRefreshLayout)
 
     class LoadHotDataCoroutine(private val fragment: HotFragment) {
         suspend operator fun invoke(scope: CoroutineScope) {
-            var netFa = fragment.getPrefString("hotData", null)
+            var hotData = fragment.getPrefString("hotData", null)
             // The cached data is used for up to five days
-            val needNetwork = !(!TextUtils.isEmpty(netFa) && System.currentTimeMillis() - fragment.getPrefLong("newHotDataUpdateTime") <= 432000000L)
+            val needNetwork = !(!TextUtils.isEmpty(hotData) && System.currentTimeMillis() - fragment.getPrefLong("newHotDataUpdateTime") <= 432000000L)
             if (needNetwork) {
                 val userAgent = "" + Build.VERSION.RELEASE + "" +
                         Build.BRAND + "" +
@@ -47,12 +47,12 @@ class HotRefreshHandler(private val fragment: HotFragment) : (PageRefreshLayout)
                     UserAgentHeaderSetter(userAgent)
                 ).await()
                 if (string.length > 0) {
-                    netFa = string
+                    hotData = string
                 }
             }
-            val hotBean = Gson().fromJson(netFa, HotBean::class.java) ?: HotBean()
+            val hotBean = Gson().fromJson(hotData, HotBean::class.java) ?: HotBean()
             if (needNetwork && hotBean.isOk) {
-                netFa?.let { itemListJson ->
+                hotData?.let { itemListJson ->
                     fragment.putPrefString("hotData", itemListJson)
                     fragment.putPrefLong("newHotDataUpdateTime", System.currentTimeMillis())
                 }
@@ -63,7 +63,7 @@ class HotRefreshHandler(private val fragment: HotFragment) : (PageRefreshLayout)
             val adapters: MutableList<Any> = ArrayList()
             val hashMap: MutableMap<String, String> = HashMap()
             try {
-                val fullTagsArray = JSONObject(netFa.orEmpty()).getJSONArray("firstTags")
+                val fullTagsArray = JSONObject(hotData.orEmpty()).getJSONArray("firstTags")
                 for (jsonindex in 0 until fullTagsArray.length()) {
                     val tagJsonObject = fullTagsArray.getJSONObject(jsonindex)
                     val tagChannel = tagJsonObject.optString("tagChannel")
@@ -80,7 +80,7 @@ class HotRefreshHandler(private val fragment: HotFragment) : (PageRefreshLayout)
                 val recyclerViewAdapter: MutableList<HotAdapterBean> = ArrayList()
                 try {
                     var thirdTagArray: JSONArray? = null
-                    val firstTagJsonArray = JSONObject(netFa).getJSONArray("firstTags")
+                    val firstTagJsonArray = JSONObject(hotData).getJSONArray("firstTags")
                     for (y in 0 until firstTagJsonArray.length()) {
                         if (TextUtils.equals(
                                 firstTagJsonArray.getJSONObject(y).getString("firstTagName"),
