@@ -32,9 +32,7 @@ public final class SafeCharSupplier extends Lambda implements Function0 {
             bits.set(digit);
         }
         String punctuation = "+-_.$:()!*@&#,[]";
-        // The bound 16 must equal the punctuation string's length; a longer string leaves
-        // characters unset, a shorter one throws StringIndexOutOfBoundsException.
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < punctuation.length(); i++) {
             bits.set(punctuation.charAt(i));
         }
         return bits;

@@ -87,13 +87,10 @@ import cn.hutool.core.exceptions.UtilException;
 
 import kotlin.reflect.jvm.internal.impl.load.java.JavaDescriptorVisibilities;
 
-import web.WebConfig;
-
 public final class ReflectionUtilsKt {
     public static String asString(Object value) {
         // A failed conversion returns null here instead of throwing.
-        String s = (String) convertValue(String.class, value, null, true);
-        return s;
+        return (String) convertValue(String.class, value, null, true);
     }
 
     public static final ReflectJavaAnnotation findAnnotation(Annotation[] annotations, FqName fqName) {
@@ -394,15 +391,13 @@ public final class ReflectionUtilsKt {
         float[] radii = {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadii(radii);
-        // No fill color is set, so color goes only to the stroke. Its width is the value 2 cast to
-        // int.
-        gradientDrawable.setStroke((int) 2f, color);
+        // No fill color is set, so color goes only to the stroke, 2 pixels wide.
+        gradientDrawable.setStroke(2, color);
         view.setBackground(gradientDrawable);
         return gradientDrawable;
     }
 
     public static void makeTag(String str) {
-        String tag = WebConfig.TAG;
         "agentweb-".concat(str);
     }
 
