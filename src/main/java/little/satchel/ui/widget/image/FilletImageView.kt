@@ -15,8 +15,8 @@ import util.Dimens
 
 class FilletImageView : AppCompatImageView {
     //视图宽高
-    internal var width: Float = 0.toFloat()
-    internal var height: Float = 0.toFloat()
+    internal var width: Float = 0f
+    internal var height: Float = 0f
 
     //四个圆角的半径
     private var topLeftRadius = 0
@@ -29,12 +29,11 @@ class FilletImageView : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.FilletImageView)
         val defaultRadius = Dimens.dp(5)
-        // attribute indices within R.styleable.FilletImageView
-        val radius = a.getDimensionPixelOffset(2, defaultRadius)
-        topLeftRadius = a.getDimensionPixelOffset(1, defaultRadius)
-        topRightRadius = a.getDimensionPixelOffset(4, defaultRadius)
-        bottomRightRadius = a.getDimensionPixelOffset(3, defaultRadius)
-        bottomLeftRadius = a.getDimensionPixelOffset(0, defaultRadius)
+        val radius = a.getDimensionPixelOffset(R.styleable.FilletImageView_radius, defaultRadius)
+        topLeftRadius = a.getDimensionPixelOffset(R.styleable.FilletImageView_leftTopRadius, defaultRadius)
+        topRightRadius = a.getDimensionPixelOffset(R.styleable.FilletImageView_rightTopRadius, defaultRadius)
+        bottomRightRadius = a.getDimensionPixelOffset(R.styleable.FilletImageView_rightBottomRadius, defaultRadius)
+        bottomLeftRadius = a.getDimensionPixelOffset(R.styleable.FilletImageView_leftBottomRadius, defaultRadius)
         // A corner whose value equals the default, whether unset or set to that value, takes the
         // shared radius; with only the shared radius given, all four corners use it.
         if (defaultRadius == topLeftRadius) topLeftRadius = radius
