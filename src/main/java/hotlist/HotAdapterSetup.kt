@@ -79,7 +79,7 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
                     holder.findView<CoverImageView>(R.id.iv_cover3).load()
                     if (hotAdapterBean.bookCover.size >= 1) {
                         holder.findView<CoverImageView>(R.id.iv_cover1).load(
-                            "" + hotAdapterBean.bookCover[0],
+                            hotAdapterBean.bookCover[0],
                             "",
                             "",
                             false,
@@ -88,7 +88,7 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
                     }
                     if (hotAdapterBean.bookCover.size >= 2) {
                         holder.findView<CoverImageView>(R.id.iv_cover2).load(
-                            "" + hotAdapterBean.bookCover[1],
+                            hotAdapterBean.bookCover[1],
                             "",
                             "",
                             false,
@@ -97,7 +97,7 @@ class HotAdapterSetup(private val fragment: HotFragment) : (BindingAdapter, Recy
                     }
                     if (hotAdapterBean.bookCover.size >= 3) {
                         holder.findView<CoverImageView>(R.id.iv_cover3).load(
-                            "" + hotAdapterBean.bookCover[2],
+                            hotAdapterBean.bookCover[2],
                             "",
                             "",
                             false,

@@ -65,8 +65,7 @@ fun Menu.tintMenuIcons(context: Context) {
 fun Menu.tintMenuIconsForTheme(context: Context, theme: Theme): Menu {
     // Lets icons show in the overflow menu too.
     if (this is MenuBuilder) setOptionalIconsVisible(true)
-    val colorWhite = ContextCompat.getColor(context, R.color.primaryText)
-    val colorBlack = ContextCompat.getColor(context, R.color.primaryText)
+    val overflowColor = ContextCompat.getColor(context, R.color.primaryText)
     //默认使用强调色
     var iconTintColor = ThemeStore.accentColor(context)
     // MID uses white icons and BLACK uses black ones; other themes keep the accent colour.
@@ -88,7 +87,7 @@ fun Menu.tintMenuIconsForTheme(context: Context, theme: Theme): Menu {
         // Throws ClassCastException if an item is not a MenuItemImpl.
         val iconItem = getItem(i) as MenuItemImpl
         // Items that only live in the overflow use primaryText; the others use the theme colour.
-        iconItem.icon?.tint(if (iconItem.requiresOverflow()) colorWhite else iconTintColor)
+        iconItem.icon?.tint(if (iconItem.requiresOverflow()) overflowColor else iconTintColor)
     }
     return this
 }

@@ -36,7 +36,7 @@ class UpdateDialogBindingFactory : Function1<Fragment, ViewBinding> {
         val tvConfirm = ViewBindings.findChildViewById<AccentBgTextView>(view, R.id.tv_confirm) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_confirm)}")
 
         // 查找 view (View)
-        val recyclerLayer = ViewBindings.findChildViewById<View>(view, R.id.view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.view)}")
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.view) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.view)}")
 
         // The root must be a LinearLayout, or this cast throws ClassCastException. The arguments
         // are positional, so their order must match the DialogUpdateBinding constructor.
@@ -46,7 +46,7 @@ class UpdateDialogBindingFactory : Function1<Fragment, ViewBinding> {
             toolBar,
             tvCancel,
             tvConfirm,
-            recyclerLayer
+            divider
         )
     }
 
