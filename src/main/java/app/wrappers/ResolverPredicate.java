@@ -19,8 +19,8 @@ import m2.j1_2;
 import m2.m1_2;
 
 /**
- * Target is cast per method to l_2, Camera2CameraControl, j1_2 or a java.util.function Predicate. Calling a method
- * whose type does not match target throws ClassCastException.
+ * Target is cast per method to l_2, Camera2CameraControl, j1_2 or a java.util.function
+ * Predicate. Calling a method whose type does not match target throws ClassCastException.
  */
 public final class ResolverPredicate implements CallbackToFutureAdapter.Resolver, Predicate, n.h_2, q_2.a, TypeConverter {
     public final Object target;
